@@ -1,0 +1,8 @@
+package com.elrovio.album;
+
+/**
+ * Empty class with no members.
+ */
+class AlbumPlaceholder {
+
+}

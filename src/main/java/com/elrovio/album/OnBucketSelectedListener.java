@@ -1,0 +1,10 @@
+package com.elrovio.album;
+
+/**
+ * Implemented by the host activity of AlbumListFragment.
+ */
+public interface OnBucketSelectedListener {
+	
+	void onBucketSelected(String path, String bucketId, String cover);
+
+}

@@ -1,0 +1,9 @@
+package com.elrovio.album;
+
+/**
+ * Receives the file path picked in the viewer.
+ */
+public interface PathCallback {
+
+	void onPathChosen(String path);
+}

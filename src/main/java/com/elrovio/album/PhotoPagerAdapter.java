@@ -1,0 +1,53 @@
+package com.elrovio.album;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elrovio.utils.ThreadUtils;
+
+/**
+ * One ImageView per photo, with the bitmap decoded in the background.
+ */
+class PhotoPagerAdapter extends PagerAdapter {
+
+	final PhotoViewerFragment owner;
+	
+	PhotoPagerAdapter(PhotoViewerFragment fragment) {
+
+		super();
+		owner = fragment;
+	}
+	
+	@Override
+	public int getCount() {
+
+		return owner.photos.size();
+	}
+	
+	@Override
+	public Object instantiateItem(View view, int position) {
+
+        ImageView imageview = new ImageView(owner.getActivity());
+        imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		// Tapping a photo toggles the bars.
+		imageview.setOnClickListener(owner.clickListener);
+        ThreadUtils.runInBackground(new LoadBitmapRunnable(this, position, imageview));
+        ((ViewPager) view).addView(imageview);
+        return imageview;
+	}
+	
+	@Override
+	public void destroyItem(View view, int position, Object obj) {
+
+		((ViewPager) view).removeView((View) obj);
+	}
+	
+	@Override
+	public boolean isViewFromObject(View view, Object obj) {
+
+		// Pages are their own keys, as instantiateItem returns the view.
+		return view == obj;
+	}
+}

@@ -1,0 +1,38 @@
+package com.elrovio.camera;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Starts an autofocus, but only when the camera is open and supports autofocus.
+ */
+class AutoFocusRunnable implements Runnable {
+
+    final CameraActivity activity;
+
+    AutoFocusRunnable(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.state == CameraState.CAMERA_OPENED && activity.camera.isAutoFocusSupported()) {
+            // The focus animation plays only when a focus is pending.
+            if (activity.focusPending) {
+                activity.focusAnimImage.clearAnimation();
+                Animation anim = AnimationUtils.loadAnimation(activity, R.anim.focus_camera);
+                activity.focusAnimImage.startAnimation(anim);
+                activity.focusAnimImage.setVisibility(View.VISIBLE);
+            }
+
+            try {
+                // The exception is caught because autoFocus can throw when the camera is in a bad
+                // state.
+                activity.camera.autoFocus(new AutoFocusDoneCallback(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

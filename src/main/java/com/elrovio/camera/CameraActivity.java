@@ -1,0 +1,1594 @@
+package com.elrovio.camera;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.FloatMath;
+import android.util.Log;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AbsoluteLayout;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elrovio.album.media.MediaQuery;
+import com.elrovio.edit.EditActivity;
+import com.elrovio.pomelo.util.ExifUtils;
+import com.elrovio.pomelo.widget.CameraFilterListView;
+import com.elrovio.pomelo.widget.FilterItem;
+import com.elrovio.pomelo.widget.OnCameraFilterChangeListener;
+import com.elrovio.settings.PictureSettings;
+import com.elrovio.stat.FlurryLogger;
+import com.elrovio.stat.StatSettings;
+import com.elrovio.utils.AssetUtils;
+import com.elrovio.utils.BitmapUtils;
+import com.elrovio.utils.CameraSensorHelper;
+import com.elrovio.utils.GalleryUtils;
+import com.elrovio.utils.ScreenUtils;
+import com.elrovio.utils.StorageUtils;
+import com.elrovio.utils.ToastUtils;
+import com.flurry.android.FlurryAgent;
+import com.renvozo.util.XmlMaterialParser;
+import com.renvozo.render.GLRenderer;
+import com.renvozo.render.RenderEffectFactory;
+import com.renvozo.render.RenderInitializer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Camera screen that drives preview layout, tap-to-focus and metering, pinch zoom, flash cycling
+ * and capture. cameraState gates most actions, and many actions run only while it is
+ * CAMERA_OPENED.
+ */
+public class CameraActivity extends BaseCameraActivity
+{
+    private CameraContentObserver contentObserver;
+
+    /*
+     * 预览视图，包含取景布局
+     */
+    RelativeLayout previewContainer;
+
+    private int previewWidth;
+
+    private int previewHeight;
+
+    ImageView focusAnimationView;
+
+    /*
+     * 比例提示栏
+     */
+    RelativeLayout ratioContainer;
+
+    /*
+     * 拍照比例文本TextView
+     */
+    private TextView ratioText;
+
+    /**
+     * 填充剩下部分的底部高度
+     */
+    int bottomExtraHeight;
+
+    /*
+     * 取景布局
+     */
+    SurfaceView previewView;
+
+    private GLSurfaceView glSurfaceView;
+
+    GLRenderer renderer;
+
+    /*
+     * 缩放进度条
+     */
+    CameraZoomSeekBar zoomSeekBar;
+
+    /*
+     * 缩放布局
+     */
+    RelativeLayout zoomContainer;
+
+    /*
+     * 相册按钮
+     */
+    ImageView galleryButton;
+
+    /*
+     * 拍照进度条
+     */
+    ProgressBar progressBar;
+
+    ImageView isoButton;
+
+    CheckBox squareCheckBox;
+
+    /*
+     * 网格线按钮
+     */
+    CheckBox assistLineCheckBox;
+
+    /*
+     * 闪光灯按钮
+     */
+    ImageView flashButton;
+
+    /*
+     * 前置后置摄像头切换按钮
+     */
+    ImageView switchCameraButton;
+
+    /*
+     * 拍照按钮
+     */
+    ImageView shutterButton;
+
+    /*
+     * 自动对焦视图布局
+     */
+    AbsoluteLayout touchLayer;
+
+    /*
+     * 聚焦图标
+     */
+    ImageView focusIndicator;
+
+    /*
+     * 重新测光视图
+     */
+    ImageView meteringIndicator;
+
+    /*
+     * 滑动切换图表布局
+     */
+    CameraFilterListView filterListView;
+
+    private final int pictureQuality = 85;
+
+    Handler handler = new Handler();
+
+    int filterEffectId = 0;
+
+    CameraSensorHelper sensorHelper = new CameraSensorHelper();
+
+    /*
+     * 拍照张数
+     */
+    int photoCount = 0;
+
+    //统计相关
+    StatSettings statSettings = null;
+
+    RenderInitializer renderInitializer = new RenderInitializer();
+
+    boolean previewStarted = false;
+
+    protected CameraState cameraState = CameraState.CAMERA_NONE;
+
+    private int lastOrientation = -1;
+
+    boolean inBackground = false;
+
+    boolean squareMode = false;
+
+    boolean autoFocusEnabled = true;
+
+    private OnCameraZoomSeekBarListener zoomListener = new CameraZoomListener(this);
+
+    private View.OnTouchListener filterTouchListener = new ZoomTouchListener(this);
+
+    boolean ratioBarHidden = false;
+
+    boolean ratioBarRepositionPending = false;
+
+    Runnable showBottomBarRunnable = new ShowBottomBarRunnable(this);
+
+    Runnable hideBottomBarRunnable = new HideBottomBarRunnable(this);
+
+    /**
+     * 对焦布局捕捉touch事件--实现对焦
+     */
+    private View.OnTouchListener previewTouchListener = new PreviewTouchListener(this);
+
+    /**
+     * 记录双指Touch事件的两指间的距离
+     */
+    private float lastPinchDistance = 0.0F;
+
+    /**
+     * 记录touch事件按下时坐标
+     */
+    PointF touchDownPoint = new PointF();
+
+    /**
+     * 长按屏幕聚焦任务
+     */
+    private Runnable longPressFocusRunnable = new FocusIndicatorRunnable(this);
+
+    /**
+     * 延时消失缩放显示的View
+     */
+    private Runnable hideZoomRunnable = new HideViewRunnable(this);
+
+    /**
+     * checked控件事件监听
+     */
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CameraCheckedChangeListener(this);
+
+    /**
+     * click控件事件监听
+     */
+    private View.OnClickListener clickListener = new CameraClickListener(this);
+
+    /**
+     * touch事件监听--拍照按钮
+     */
+    private View.OnTouchListener shutterTouchListener = new ControlsTouchListener(this);
+
+    /**
+     * 监听切换图表view
+     */
+    private OnCameraFilterChangeListener filterChangeListener = new PomeloSelectListener(this);
+
+    private int topOffset = 0;
+
+    private boolean surfaceDestroyed = false;
+
+    private Runnable autoFocusRunnable = new AutoFocusRunnable(this);
+
+    boolean mi2SurfaceFlag = false;
+
+    /**
+     * Lays out the preview for the current preview size. When square is true, the ratio bar is
+     * shown and hidden again 2 s later. When square is false and the bar is visible, it is slid
+     * away 2 s later. adjustBar lets the ratio bar be lifted when a thin strip of free space is
+     * added under the bottom bar.
+     */
+    private void updatePreviewLayout(boolean square, boolean adjustBar)
+    {
+        if (square)
+        {
+            // A pending hide from an earlier call must not fire after the bar is shown again. Only
+            // the newest 2 s timer may run.
+            this.handler.removeCallbacks(this.showBottomBarRunnable);
+
+            // A pending reposition also runs the show animation, so the new bottomMargin (45 dp
+            // plus bottomExtraHeight) is applied before the bar slides in.
+            if (this.ratioBarRepositionPending)
+            {
+                this.animateBottomBar(true);
+            }
+            else if (this.ratioBarHidden)
+            {
+                this.animateBottomBar(false);
+            }
+
+            // Any fade left from an earlier hide is reset, so the bar is fully visible for the
+            // next 2 s.
+            this.ratioContainer.setAlpha(1.0F);
+            this.handler.removeCallbacks(this.hideBottomBarRunnable);
+            this.handler.postDelayed(this.hideBottomBarRunnable, 2000L);
+        }
+        else if (!this.ratioBarHidden)
+        {
+            this.handler.removeCallbacks(this.showBottomBarRunnable);
+            this.handler.postDelayed(this.showBottomBarRunnable, 2000L);
+        }
+
+        if (square)
+        {
+            this.ratioText.setTextSize(1, 14.0F);
+            this.ratioText.setText(this.getString(R.string.RatioSquare1to1));
+        }
+        else
+        {
+            // Height is passed first, so a 1080x1920 preview gives gcd 120 and shows "9:16".
+            // reduceRatio returns null when either side is below 1.
+            int[] ratio = this.reduceRatio(this.previewHeight, this.previewWidth);
+
+            // Ratios with a term above 20 read as noise. For example, 1088x1920 reduces to 17:30
+            // and gets the smaller "non-standard" label instead.
+            if (ratio != null && ratio[0] <= 20 && ratio[1] <= 20)
+            {
+                this.ratioText.setTextSize(1, 14.0F);
+                this.ratioText.setText(ratio[0] + ":" + ratio[1]);
+            }
+            else
+            {
+                this.ratioText.setTextSize(1, 10.0F);
+                this.ratioText.setText(this.getString(R.string.RatioNoStandard));
+            }
+        }
+
+        // In order: bottom bar height (100 dp), top option bar height (50 dp), filter tip height
+        // (100 dp), and the most free space that is folded into the bottom bar instead of showing
+        // the tip (20 dp).
+        int var3 = ScreenUtils.dpToPx(this, 100.0F);
+        int var4 = ScreenUtils.dpToPx(this, 50.0F);
+        int var7 = ScreenUtils.dpToPx(this, 100.0F);
+        int var5 = ScreenUtils.dpToPx(this, 20.0F);
+        RelativeLayout.LayoutParams var9 = (RelativeLayout.LayoutParams)this.previewContainer.getLayoutParams();
+        RelativeLayout var10 = (RelativeLayout)this.findViewById(R.id.preview_frame);
+        RelativeLayout.LayoutParams var11 = (RelativeLayout.LayoutParams)var10.getLayoutParams();
+        Display var8 = this.getWindowManager().getDefaultDisplay();
+
+        //显示区高
+        int var13 = var8.getHeight();
+
+        // Scales the preview to the full screen width while keeping its aspect. For example, a
+        // 720x960 preview on a 1080-wide screen gives 1080 * 960 / 720 = 1440 px. previewWidth
+        // must be non-zero here.
+        var9.height = this.previewHeight * var8.getWidth() / this.previewWidth;
+
+        // If the preview is taller than the display, a negative bottom margin lets it overflow
+        // past the bottom edge instead of being squeezed.
+        if (var9.height > var13)
+        {
+            var9.bottomMargin = var13 - var9.height;
+        }
+
+        boolean var12 = false;
+        // 摄像区域高 < 屏幕显示区域
+        if (var9.height <= var8.getHeight() - var3 - var4)
+        {
+            this.topOffset = 0;
+            var9.topMargin = var4;
+            var11.topMargin = var4;
+            var13 -= var4;
+        }
+        else
+        {
+            // The preview is too tall to fit between the bars. It starts at the top of the screen
+            // under the top bar. topOffset records the 50 dp that the bar covers, and takePicture
+            // passes it to the capture callback.
+            var12 = true;
+            this.topOffset = var4;
+            var9.topMargin = 0;
+            var11.topMargin = 0;
+        }
+
+        this.previewContainer.setLayoutParams(var9);
+        View var15 = this.findViewById(R.id.filter_tip);
+        View var16 = this.findViewById(R.id.bottom_view);
+        RelativeLayout.LayoutParams var18 = (RelativeLayout.LayoutParams)var16.getLayoutParams();
+        View var17 = this.findViewById(R.id.camera_option_controls);
+        RelativeLayout.LayoutParams var19 = (RelativeLayout.LayoutParams)var17.getLayoutParams();
+        var18.height = var3;
+        var19.height = var4;
+        // Free height left under the preview after the bottom bar. It can be negative when the
+        // preview overlaps the bottom bar.
+        int var14 = var13 - var9.height - var3;
+
+        this.bottomExtraHeight = 0;
+
+        if (CameraPrefs.isSquareCamera(this))
+        {
+            // A strip of 20 dp or less is too small for the filter tip, so it is added to the
+            // bottom bar instead.
+            if (var14 > 0 && var14 <= var5)
+            {
+                this.bottomExtraHeight = var14;
+                if (adjustBar)
+                {
+                    this.raiseBottomBar();
+                }
+
+                var3 = var18.height = var13 - var9.height;
+                var16.setLayoutParams(var18);
+            }
+
+            // Space left in square mode once a width-sized square, the 100 dp filter tip, the top
+            // bar and the bottom bar are stacked. For example, a 1920x1080 display gives 1920 -
+            // 1080 - 300 dp (at density 1) = 540 px.
+            int var6 = var8.getHeight() - var8.getWidth() - var7 - var4 - var3;
+            // 将控制栏设置为透明
+            var17.setBackgroundColor(this.getResources().getColor(R.color.camera_transparent));
+
+            // With room to spare, the tip keeps its full height and the surplus goes into the top
+            // bar. topOffset grows by the same amount so the crop offset stays in step with what
+            // is covered.
+            if (var6 >= 0)
+            {
+                var15.setVisibility(0);
+                RelativeLayout.LayoutParams var20 = (RelativeLayout.LayoutParams)var15.getLayoutParams();
+                var20.height = var7;
+                var15.setLayoutParams(var20);
+
+                if (var6 != 0)
+                {
+                    var19.height = var4 + var6;
+                    var3 += var7;
+                    this.topOffset += var6;
+                    var17.setLayoutParams(var19);
+                }
+                else
+                {
+                    var3 = 0;
+                }
+            }
+            else if (var6 < 0 && var6 > -var7)
+            {
+                var15.setVisibility(0);
+                RelativeLayout.LayoutParams var21 = (RelativeLayout.LayoutParams)var15.getLayoutParams();
+                var21.height = var7 + var6;
+                var3 += var21.height;
+                var15.setLayoutParams(var21);
+            }
+            else if (var6 <= -var7)
+            {
+                var15.setVisibility(8);
+                Log.d("lz log", "offset <= -FILTER_VIEW_HEIGHT");
+                var3 += var6;
+            }
+            else
+            {
+                var3 = 0;
+            }
+
+            // In square mode the visible frame runs from the bottom of the top bar to the top of
+            // the bottom controls. Capture cropping and the assist lines depend on this frame.
+            var11.topMargin = var19.height;
+            var11.bottomMargin = var3;
+        }
+        else
+        {
+            // In full mode the frame's bottom margin is simply whatever the preview leaves
+            // uncovered.
+            var11.bottomMargin = var13 - var9.height;
+
+            // A free strip larger than 20 dp is handed entirely to the filter tip.
+            if (var14 > var5)
+            {
+                Log.d("lz log", "freeH > BOTTOM_VIEW_HEIGHT_LIMIT: " + var14);
+                var15.setVisibility(0);
+                RelativeLayout.LayoutParams var22 = (RelativeLayout.LayoutParams)var15.getLayoutParams();
+                var22.height = var14;
+                var15.setLayoutParams(var22);
+            }
+            else if (var14 > 0)
+            {
+                var15.setVisibility(8);
+                this.bottomExtraHeight = var14;
+                if (adjustBar)
+                {
+                    this.raiseBottomBar();
+                }
+
+                var18.height += var14;
+                var16.setLayoutParams(var18);
+                Log.d("lz log", "freeH > 0: " + var14);
+            }
+            else
+            {
+                var15.setVisibility(8);
+                var16.setLayoutParams(var18);
+            }
+
+            var17.setLayoutParams(var19);
+
+            // When the preview runs under the top bar, the bar is see-through so that no part of
+            // the preview is hidden behind a solid fill.
+            if (var12)
+            {
+                // 将控制栏设置为透明
+                var17.setBackgroundResource(0);
+            }
+            else
+            {
+                // 设置控制栏背景色
+                var17.setBackgroundColor(this.getResources().getColor(R.color.camera_title_bg));
+            }
+        }
+
+        var10.setLayoutParams(var11);
+    }
+
+    /**
+     * Reduces a pair to lowest terms, for example (480, 640) to {3, 4}. Returns null if either
+     * value is below 1, which also keeps gcd from returning 0 and causing a division by zero.
+     */
+    private int[] reduceRatio(int var1, int var2)
+    {
+        int[] var4 = null;
+        if (var1 >= 1 && var2 >= 1)
+        {
+            var4 = new int[] { var1, var2 };
+            int var3 = gcd(var1, var2);
+            var4[0] /= var3;
+            var4[1] /= var3;
+            return var4;
+        }
+        else
+        {
+            return var4;
+        }
+    }
+
+
+    /**
+     * Euclid's algorithm. With positive inputs the result is at least 1; gcd(x, 0) returns x.
+     */
+    private int gcd(int var0, int var1)
+    {
+        return var1 > 0 ? gcd(var1, var0 % var1) : var0;
+    }
+
+    /**
+     * Distance between the first two pointers. The caller must ensure the event has at least two
+     * pointers.
+     */
+    @SuppressLint("FloatMath")
+    private float getPinchDistance(MotionEvent var1)
+    {
+        float var2 = var1.getX(0) - var1.getX(1);
+        float var3 = var1.getY(0) - var1.getY(1);
+        return FloatMath.sqrt(var2 * var2 + var3 * var3);
+    }
+
+    final void cancelFocusHide()
+    {
+        this.handler.removeCallbacks(this.autoFocusRunnable);
+    }
+
+    final boolean isMi2Surface()
+    {
+        // True only when the flag is set and the device model is one of the listed strings. The
+        // check is a substring match against the whole list.
+        return this.mi2SurfaceFlag && "MI 2,MI 2S,MI 2A,MI 2SC".contains(Build.MODEL);
+    }
+
+    final boolean isMi2Device()
+    {
+        return "MI 2,MI 2S,MI 2A,MI 2SC".contains(Build.MODEL);
+    }
+
+    /**
+     * Plays the ratio bar slide animation. When reposition is true, the bar's bottom margin is
+     * first set to 45 dp plus bottomExtraHeight and the pending flag is cleared, so it runs once.
+     */
+    final void animateBottomBar(boolean reposition)
+    {
+        Animation var2 = AnimationUtils.loadAnimation(this, R.anim.slide_down_anim);
+        var2.setAnimationListener(new BottomBarAnimationListener(this));
+
+        if (reposition)
+        {
+            RelativeLayout.LayoutParams var3 = (RelativeLayout.LayoutParams)this.ratioContainer.getLayoutParams();
+            var3.bottomMargin = ScreenUtils.dpToPx(this, 45.0F) + this.bottomExtraHeight;
+            this.ratioContainer.setLayoutParams(var3);
+            this.ratioBarRepositionPending = false;
+        }
+
+        this.ratioContainer.startAnimation(var2);
+    }
+
+    /**
+     * Finds and wires all controls, loads the render library, and restores the saved filter
+     * selection. statSettings must already exist, because setCropRatio is called here, so onCreate
+     * creates it first.
+     */
+    protected void initViews()
+    {
+        this.ratioContainer = (RelativeLayout)this.findViewById(R.id.RatioContainer);
+        this.ratioText = (TextView)this.findViewById(R.id.ratio_info);
+        this.shutterButton = (ImageView)this.findViewById(R.id.shutterButton);
+        this.shutterButton.setOnClickListener(this.clickListener);
+        this.shutterButton.setOnTouchListener(this.shutterTouchListener);
+        this.galleryButton = (ImageView)this.findViewById(R.id.gallery);
+        this.galleryButton.setOnClickListener(this.clickListener);
+        this.progressBar = (ProgressBar)this.findViewById(R.id.imgProgress);
+        this.isoButton = (ImageView)this.findViewById(R.id.iso);
+        this.isoButton.setOnClickListener(this.clickListener);
+        this.squareCheckBox = (CheckBox)this.findViewById(R.id.grid);
+        this.squareCheckBox.setChecked(CameraPrefs.isSquareCamera(this));
+        this.squareCheckBox.setOnCheckedChangeListener(this.checkedChangeListener);
+        this.assistLineCheckBox = (CheckBox)this.findViewById(R.id.flash);
+        // 设置附加网格线
+        this.assistLineCheckBox.setOnCheckedChangeListener(this.checkedChangeListener);
+        this.assistLineCheckBox.setChecked(CameraPrefs.isShowAssistLine(this));
+        this.flashButton = (ImageView)this.findViewById(R.id.flashButton);
+        this.flashButton.setOnClickListener(this.clickListener);
+        this.switchCameraButton = (ImageView)this.findViewById(R.id.switch_camera);
+
+        this.findViewById(R.id.relativeLayout2).setVisibility(CameraPrefs.isShowAssistLine(this) ? View.VISIBLE : View.GONE);
+
+        // 判断是否有前置摄像头
+        if (CameraPrefs.hasFrontCamera())
+        {
+            this.switchCameraButton.setOnClickListener(this.clickListener);
+        }
+        else
+        {
+            this.switchCameraButton.setVisibility(View.GONE);
+        }
+
+        this.focusIndicator = (ImageView)this.findViewById(R.id.focusIndicator);
+        this.focusIndicator.setOnTouchListener(this.previewTouchListener);
+        this.focusAnimationView = (ImageView)this.findViewById(R.id.focus_animation);
+        this.meteringIndicator = (ImageView)this.findViewById(R.id.meteringIndicator);
+        this.meteringIndicator.setOnTouchListener(this.previewTouchListener);
+        this.touchLayer = (AbsoluteLayout)this.findViewById(R.id.touchLayer);
+        this.touchLayer.setOnTouchListener(this.previewTouchListener);
+        this.zoomContainer = (RelativeLayout)this.findViewById(R.id.zoom_seekbar_container);
+        this.zoomSeekBar = (CameraZoomSeekBar)this.findViewById(R.id.zoom);
+        this.zoomSeekBar.setProgress(0);
+        this.zoomSeekBar.setOnCameraZoomSeekBarListener(this.zoomListener);
+        this.previewContainer = (RelativeLayout)this.findViewById(R.id.preview_container);
+        this.previewView = (SurfaceView)this.findViewById(R.id.preview_view);
+        this.previewView.getHolder().addCallback(this);
+        // Legacy push-buffer surface type, which older camera APIs required for preview surfaces.
+        this.previewView.getHolder().setType(3);
+
+        // A failed native library load is only logged. The renderer is still set up after it.
+        try
+        {
+            this.renderInitializer.loadLibrary();
+        }
+        catch (ExceptionInInitializerError var7)
+        {
+            var7.printStackTrace();
+        }
+
+        this.renderInitializer.init(this);
+        this.glSurfaceView = (GLSurfaceView)this.findViewById(R.id.opengl1);
+        this.renderer = new GLRenderer(this, RenderEffectFactory.create(0, this));
+        // Mode 1 is used when the OpenGL preview preference is on, and mode 0 otherwise.
+        if (CameraPrefs.isOpenGlPreview(this))
+        {
+            this.renderer.setRenderMode(1);
+        }
+        else
+        {
+            this.renderer.setRenderMode(0);
+        }
+
+        this.renderer.setSurfaceView(this.glSurfaceView);
+        this.filterListView = (CameraFilterListView)this.findViewById(R.id.bottom_menu_more);
+        List<FilterItem> var1 = null;
+
+        // If the filter XML cannot be parsed, the list stays empty and var1 stays null. The
+        // selection loop below then leaves index 0.
+        try
+        {
+            var1 = XmlMaterialParser.parse(AssetUtils.openAsset(
+                    this, "real_filter/effects/Camera/filter.xml"));
+            this.filterListView.setFilters(var1, "Camera");
+        }
+        catch (Exception var6)
+        {
+            var6.printStackTrace();
+        }
+
+        this.filterListView.setOnChangeFilter(this.filterChangeListener);
+        this.filterListView.setOnTouchListener(this.filterTouchListener);
+        int var3 = CameraPrefs.getFilterId(this);
+        String var4 = CameraPrefs.getFilterName(this);
+        this.statSettings.setCropRatio(var4);
+        int var5 = 0;
+
+        // Matches by strength against the saved filter id. If several items match, the last one
+        // wins. If none match, index 0 is selected.
+        for (int var8 = 0; var1 != null && var8 < var1.size(); ++var8)
+        {
+            if (((FilterItem)var1.get(var8)).getStrength() == var3)
+            {
+                var5 = var8;
+            }
+        }
+
+        this.filterListView.setSelection(var5);
+        this.loadAlbumThumbnail();
+    }
+
+    /**
+     * Moves the focus indicator to the touch point and sets a focus area there, then triggers
+     * autofocus at once. Any failure is logged and leaves the camera state unchanged.
+     */
+    public void focusAt(float focusX, float focusY)
+    {
+        try
+        {
+            AbsoluteLayout.LayoutParams var2 = (AbsoluteLayout.LayoutParams) this.focusIndicator.getLayoutParams();
+            var2.x = (int)focusX - this.focusIndicator.getWidth() / 2;
+            var2.y = (int)focusY - this.focusIndicator.getWidth() / 2;
+            this.focusIndicator.setLayoutParams(var2);
+            // Top-left corner of the indicator box. Both offsets use the indicator's width, so the
+            // box is treated as square.
+            int var3 = (int)focusY - this.focusIndicator.getWidth() / 2;
+            int var4 = (int)focusX - this.focusIndicator.getWidth() / 2;
+            Camera.Parameters var5 = this.cameraManager.getParameters();
+
+            if (var5.getMaxNumFocusAreas() > 0 && this.cameraManager.isAutoFocusSupported())
+            {
+                ArrayList<Camera.Area> var6 = new ArrayList<Camera.Area>(1);
+
+                // Maps the view box into the camera's -1000..1000 space, turned by 90 degrees:
+                // view y becomes x, and view x is flipped into y. For example, a 1080x1920 layer,
+                // a 100 px indicator and a tap at (540, 960) give the rect (-53, -92, 52, 93).
+                Rect var7 = new Rect(var3 * 2000 / this.touchLayer.getHeight() - 1000,
+                        1000 - (this.focusIndicator.getWidth() + var4) * 2000 / this.touchLayer.getWidth(),
+                        (var3 + this.focusIndicator.getHeight()) * 2000 / this.touchLayer.getHeight() - 1000,
+                        1000 - var4 * 2000 / this.touchLayer.getWidth());
+
+                // Taps near an edge can push the box past the camera bounds. Each side is clamped
+                // to -1000..1000.
+                if (var7.left < -1000)
+                {
+                    var7.left = -1000;
+                }
+
+                if (var7.top < -1000)
+                {
+                    var7.top = -1000;
+                }
+
+                if (var7.right > 1000)
+                {
+                    var7.right = 1000;
+                }
+
+                if (var7.bottom > 1000)
+                {
+                    var7.bottom = 1000;
+                }
+
+                // 1000 is the highest area weight the camera API accepts.
+                var6.add(new Camera.Area(var7, 1000));
+
+                try
+                {
+                    var5.setFocusAreas(var6);
+                    this.cameraManager.setParameters(var5);
+                }
+                catch (Exception var9)
+                {
+                    var9.printStackTrace();
+                }
+            }
+
+            // Manual focus turns off the automatic refocus flag, and the running focus animation
+            // is dropped before the focus task is queued.
+            this.autoFocusEnabled = false;
+            this.focusAnimationView.clearAnimation();
+            this.focusAnimationView.setVisibility(8);
+            this.handler.removeCallbacks(this.autoFocusRunnable);
+            this.handler.post(this.autoFocusRunnable);
+        }
+        catch (Exception var10)
+        {
+            var10.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setZoomLevel(int focusZoom)
+    {
+        // The previous value is kept so that small changes do not retrigger focus. Focus runs only
+        // on the first call or when the change is at least 5.
+        int var2 = this.lastOrientation;
+        this.lastOrientation = focusZoom;
+
+        if (this.cameraState != CameraState.CAMERA_PAUSED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO)
+        {
+            if (var2 == -1 || Math.abs(var2 - focusZoom) >= 5)
+            {
+                this.handler.removeCallbacks(this.autoFocusRunnable);
+                // A repeated change within 800 ms pushes the autofocus back instead of stacking
+                // several runs.
+                this.handler.postDelayed(this.autoFocusRunnable, 800L);
+            }
+        }
+        else
+        {
+            // While paused or capturing, no autofocus may fire, so any queued run is dropped.
+            this.handler.removeCallbacks(this.autoFocusRunnable);
+        }
+    }
+
+    @Override
+    public void setFocusPoint(int var1, int var2)
+    {
+        // Stores the preview size and redoes the layout in the saved mode. The bar may be lifted
+        // when a thin strip is merged.
+        this.previewWidth = var1;
+        this.previewHeight = var2;
+        boolean var3 = CameraPrefs.isSquareCamera(this);
+        this.updatePreviewLayout(var3, true);
+    }
+
+    /**
+     * 实现双指触摸放大缩小效果
+     */
+    public void onZoomTouch(MotionEvent var1)
+    {
+        // A single-finger down starts a 200 ms timer for long-press focus. A second finger cancels
+        // it below.
+        if (var1.getPointerCount() == 1 && (var1.getAction() & 255) == 0)
+        {
+            this.touchDownPoint.set(var1.getX(), var1.getY());
+            this.handler.postDelayed(this.longPressFocusRunnable, 200L);
+        }
+        // 若设置了启用openGL相机缩放bug,是不可以双指触碰预览界面进行缩放的
+        if (!CameraPrefs.isOpenglCameraZoomBug(this.getApplicationContext())
+                && this.cameraManager.isZoomSupported() && var1.getPointerCount() > 1)
+        {
+            this.handler.removeCallbacks(this.longPressFocusRunnable);
+
+            switch (var1.getAction() & 255)
+            {
+            // 多点触摸
+            case 5:
+                this.lastPinchDistance = this.getPinchDistance(var1);
+                break;
+            case 2:
+                if (this.zoomContainer.getVisibility() != 0)
+                {
+                    this.zoomContainer.setVisibility(0);
+                }
+
+                float var2 = this.getPinchDistance(var1);
+                float var3 = var2 - this.lastPinchDistance;
+                int var4 = this.zoomSeekBar.getProgress();
+                // Each dp of change in finger spread moves zoom by one step. For example, 30 px at
+                // density 3 adds 10.
+                int var5 = var4 + (int)(var3 / ScreenUtils.getScreenDensity(this.getBaseContext()));
+
+                // Progress is clamped to 0..max so the seek bar never gets an out-of-range value.
+                if (var5 < 0)
+                {
+                    var5 = 0;
+                }
+                else if (var5 > this.zoomSeekBar.getMax())
+                {
+                    var5 = this.zoomSeekBar.getMax();
+                }
+
+                this.zoomSeekBar.setProgress(var5);
+                // The baseline moves on every step, so zoom follows the per-move change rather
+                // than the distance from the start.
+                this.lastPinchDistance = var2;
+            }
+        }
+    }
+
+    public void recordStat(String var1)
+    {
+        // Nothing is written to the media store when the screen was opened to return a capture
+        // result.
+        if (!this.isImageCapture)
+        {
+            ExifUtils.setDeviceInfo(var1);
+            GalleryUtils.insertImageToMediaStore(var1, this.getBaseContext());
+            GalleryUtils.scanMediaFile(var1, this.getBaseContext());
+        }
+    }
+
+
+    @Override
+    public void setGridEnabled(boolean var1)
+    {
+    }
+
+
+    /**
+     * 加载图集图标内容
+     */
+    public void loadAlbumThumbnail()
+    {
+        try
+        {
+            Bitmap var1 = null;
+            String var2 = MediaQuery.getFirstImagePath(this, PictureSettings.getSavePath(this));
+
+            if (!TextUtils.isEmpty(var2))
+            {
+                int var3 = (int)(ScreenUtils.getScreenDensity(this) * 60.0F);
+                var1 = BitmapUtils.decodeFileScaled(var2, var3, var3);
+                int var4;
+                int var5;
+
+                if (var1.getWidth() != var1.getHeight())
+                {
+                    Bitmap var6 = null;
+
+                    // For a portrait image, a width-sized square is taken from the vertical
+                    // middle. For example, 60x90 keeps rows 15..75.
+                    if (var1.getWidth() < var1.getHeight())
+                    {
+                        var4 = (var1.getHeight() - var1.getWidth()) / 2;
+                        var5 = var1.getWidth();
+                        var6 = Bitmap.createBitmap(var1, 0, var4, var1.getWidth(),
+                                var5, null, false);
+                    }
+                    else
+                    {
+                        var4 = (var1.getWidth() - var1.getHeight()) / 2;
+                        var5 = var1.getHeight();
+                        var6 = Bitmap.createBitmap(var1, var4, 0, var5, var1.getHeight(),
+                                null, false);
+                    }
+
+                    // The uncropped bitmap is released once the crop exists, and only the crop is
+                    // shown.
+                    if (!var1.isRecycled())
+                    {
+                        var1.recycle();
+                    }
+
+                    var1 = var6;
+                }
+            }
+            this.runOnUiThread(new SetImageBitmapRunnable(this, var1));
+        }
+        catch (Exception var7)
+        {
+            var7.printStackTrace();
+        }
+    }
+
+    /**
+     * Same mapping and clamping as focusAt, applied to the metering area. There is no check of the
+     * supported area count first; any exception is only logged.
+     */
+    public void setMeteringArea(float meteringX, float meteringY)
+    {
+        try
+        {
+            AbsoluteLayout.LayoutParams var3 = (AbsoluteLayout.LayoutParams) this.meteringIndicator.getLayoutParams();
+            var3.x = (int)meteringX - this.meteringIndicator.getWidth() / 2;
+            var3.y = (int)meteringY - this.meteringIndicator.getWidth() / 2;
+            this.meteringIndicator.setLayoutParams(var3);
+            Camera.Parameters var4 = this.cameraManager.getParameters();
+            ArrayList<Camera.Area> var5 = new ArrayList<Camera.Area>(1);
+            int var6 = (int)meteringY - this.meteringIndicator.getWidth() / 2;
+            int var7 = (int)meteringX - this.meteringIndicator.getWidth() / 2;
+            Rect var8 = new Rect(var6 * 2000 / this.touchLayer.getHeight() - 1000,
+                    1000 - (this.meteringIndicator.getWidth() + var7) * 2000 / this.touchLayer.getWidth(),
+                    (var6 + this.meteringIndicator.getHeight()) * 2000 / this.touchLayer.getHeight() - 1000,
+                    1000 - var7 * 2000 / this.touchLayer.getWidth());
+
+            if (var8.left < -1000)
+            {
+                var8.left = -1000;
+            }
+
+            if (var8.top < -1000)
+            {
+                var8.top = -1000;
+            }
+
+            if (var8.right > 1000)
+            {
+                var8.right = 1000;
+            }
+
+            if (var8.bottom > 1000)
+            {
+                var8.bottom = 1000;
+            }
+
+            var5.add(new Camera.Area(var8, 1000));
+            var4.setMeteringAreas(var5);
+            this.cameraManager.setParameters(var4);
+        }
+        catch (Exception var9)
+        {
+            var9.printStackTrace();
+        }
+    }
+
+    public void onFocusTouch(MotionEvent var1)
+    {
+        // Raw screen coordinates are used, so the touch layer is assumed to start at the screen
+        // origin.
+        this.focusAt(var1.getRawX(), var1.getRawY());
+    }
+
+    public void onMeteringTouch(MotionEvent var1)
+    {
+        this.setMeteringArea(var1.getRawX(), var1.getRawY());
+    }
+
+    public void delayHideZoom()
+    {
+        // Each call restarts the 3 s timer, so zoom stays visible while the user keeps
+        // interacting.
+        this.handler.removeCallbacks(this.hideZoomRunnable);
+        this.handler.postDelayed(this.hideZoomRunnable, 3000L);
+    }
+
+    @Override
+    public void setSoundEnabled(boolean var1)
+    {
+        // With OpenGL preview on, frames go to the renderer through the preview callback before
+        // the open result is posted to the UI.
+        if (CameraPrefs.isOpenGlPreview(this))
+        {
+            this.cameraManager.getCamera().setPreviewCallback(this.renderer.getPreviewCallback());
+        }
+        this.runOnUiThread(new CameraOpenResultRunnable(this, var1));
+    }
+
+    @Override
+    public void showMessage(String var1)
+    {
+        // Any mode other than "auto" or "on" shows the flash-off icon.
+        int imageResId = R.drawable.camera_icon_flashlight_off;
+        if ("auto".equals(var1))
+        {
+            imageResId = R.drawable.camera_icon_flashlight_auto;
+        }
+        else if ("on".equals(var1))
+        {
+            imageResId = R.drawable.camera_icon_flashlight;
+        }
+
+        this.flashButton.setImageResource(imageResId);
+    }
+
+    @Override
+    public void setMirrorEnabled(boolean flag)
+    {
+        cameraState = CameraState.CAMERA_CLOSED;
+    }
+
+    @Override
+    public void setFlashEnabled(boolean flag)
+    {
+        if (flag)
+        {
+            if (!cameraManager.isFlashSupported())
+            {
+                statSettings.setFlashMode("No Support");
+            }
+            // Invisible rather than gone, so the neighbouring buttons keep their place on devices
+            // without flash.
+            flashButton.setVisibility(cameraManager.isFlashSupported() ? 0 : 4);
+            zoomContainer.setVisibility(8);
+        }
+        else
+        {
+            cameraState = CameraState.CAMERA_OPEN_FIAL;
+        }
+    }
+
+    public void switchFlashMode()
+    {
+        // Only changes flash while the camera is open and no capture is running.
+        if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO)
+        {
+            String flashMode = this.cameraManager.getParameters().getFlashMode();
+            String nextMode;
+            // 闪光灯模式依次切换：off -> auto -> on -> off
+            if ("off".equals(flashMode))
+            {
+                nextMode = "auto";
+            }
+            else if ("auto".equals(flashMode))
+            {
+                nextMode = "on";
+            }
+            else
+            {
+                nextMode = "off";
+            }
+
+            // Pending focus work is stopped before the parameter change. On some devices,
+            // autofocus must also be canceled first.
+            this.cancelFocusHide();
+
+            if (CameraPrefs.shouldCancelAutoFocus(this))
+            {
+                this.cameraManager.getCamera().cancelAutoFocus();
+            }
+
+            try
+            {
+                this.cameraManager.setFlashMode(nextMode);
+            }
+            catch (Exception var3)
+            {
+                var3.printStackTrace();
+            }
+
+            // On devices flagged for it, turning flash on or to auto needs the preview rebuilt.
+            // The views are cleared and restored on the next loop pass.
+            if (CameraPrefs.needsPreviewRestart(this) && ("on".equals(nextMode) || "auto".equals(nextMode)))
+            {
+                this.previewContainer.removeAllViews();
+                this.handler.post(new RestorePreviewRunnable(this));
+            }
+
+            this.statSettings.setFlashMode(nextMode);
+        }
+    }
+
+    @Override
+    public void onCameraOpening()
+    {
+        this.cameraState = CameraState.CAMERA_OPENING;
+        this.filterListView.setCanSelected(false);
+    }
+
+    @Override
+    public void onCameraReady()
+    {
+        // Re-enables every control, then releases the camera and marks it paused. onResume reopens
+        // it only from that state.
+        try
+        {
+            this.isoButton.setEnabled(true);
+            this.switchCameraButton.setEnabled(true);
+            this.assistLineCheckBox.setEnabled(true);
+            this.squareCheckBox.setEnabled(true);
+            this.galleryButton.setEnabled(true);
+            this.flashButton.setEnabled(true);
+            this.filterListView.setEnabled(true);
+            this.meteringIndicator.setEnabled(true);
+            this.focusIndicator.setEnabled(true);
+            this.zoomSeekBar.setEnabled(true);
+            this.touchLayer.setEnabled(true);
+            this.closeCamera();
+            Log.d("lz log", "closeCamera");
+            this.cameraState = CameraState.CAMERA_PAUSED;
+        }
+        catch (Exception var2)
+        {
+            var2.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onCameraReleased()
+    {
+    }
+
+    /**
+     * 释放摄像头
+     */
+    private void closeCamera()
+    {
+        try
+        {
+            this.cameraManager.release();
+        }
+        catch (Exception var2)
+        {
+            var2.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode)
+        {
+            // Request 100 is the capture or preview screen. With OK and data, the image is either
+            // handed back to the caller or opened in the editor. Anything else restores the active
+            // filter effect.
+            case 100:
+                if (resultCode == Activity.RESULT_OK)
+                {
+                    if (data != null)
+                    {
+                        // 说明直接拍摄照片返回
+                        if (this.isImageCapture)
+                        {
+                            String imagePath = data.getStringExtra("RESULT_IMG_PATH");
+                            this.saveImage(imagePath);
+                        }
+                        else
+                        {
+                            // 进入编辑页面
+                            Intent var6 = new Intent(this, EditActivity.class);
+                            var6.putExtra("extra_edit_image_filepath",
+                                    data.getStringExtra("RESULT_IMG_PATH"));
+                            this.startActivity(var6);
+                            // The camera screen closes after handing off to the editor, so back
+                            // does not return to it.
+                            this.finish();
+                            this.overridePendingTransition(
+                                    R.anim.move_left_pic_with,
+                                    R.anim.backgroundanim_center);
+                        }
+                    }
+                }
+                else
+                {
+                    // 取消
+                    this.renderer.setEffect(RenderEffectFactory.create(this.filterEffectId, this
+                            .getBaseContext()));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle var1)
+    {
+        super.onCreate(var1);
+        // 屏幕常亮
+        this.getWindow().setFlags(128, 128);
+        this.setContentView(R.layout.activity_camera);
+        this.cameraManager.setMaxPixels(PictureSettings.getMaxPixels(this));
+        this.statSettings = new StatSettings(this);
+
+        // On a fresh start (no saved state), flash is reset to off. On recreation, the saved mode
+        // is kept.
+        if (var1 == null)
+        {
+            CameraPrefs.saveFlashMode(this, "off");
+        }
+
+        this.refreshFullScreenMode();
+        // initViews needs statSettings, which is created just above.
+        this.initViews();
+
+        // 创建ContentObserver
+        this.contentObserver = new CameraContentObserver(this, this.handler);
+        // Watches the whole external image tree, including descendants. It is unregistered in
+        // onDestroy.
+        this.getContentResolver().registerContentObserver(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, this.contentObserver);
+    }
+
+    private void refreshFullScreenMode()
+    {
+        this.squareMode = CameraPrefs.isSquareCamera(this);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Pending bar animations are dropped so they do not touch views after destroy.
+        if (this.handler != null)
+        {
+            this.handler.removeCallbacks(this.showBottomBarRunnable);
+        }
+
+        this.sensorHelper.requestStop();
+        this.renderer.destroy();
+        this.getContentResolver().unregisterContentObserver(this.contentObserver);
+        super.onDestroy();
+    }
+
+    final void setAssistLineVisible(boolean var1)
+    {
+        this.findViewById(R.id.relativeLayout2).setVisibility(
+                var1 ? View.VISIBLE : View.GONE);
+        CameraPrefs.saveShowAssistLine(this, var1);
+
+        if (var1)
+        {
+            FlurryAgent.logEvent(this.getString(R.string.S_SHOW_LINE));
+        }
+        else
+        {
+            FlurryAgent.logEvent(this.getString(R.string.S_HIDE_LINE));
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int var1, KeyEvent var2)
+    {
+        boolean var3 = true;
+        switch (var1)
+        {
+        // Volume up and the hardware camera key both take a picture, but only while the shutter is
+        // enabled. Both keys are consumed either way.
+        case 24:
+        case 27:
+            if (this.shutterButton.isEnabled())
+            {
+                this.takePicture();
+            }
+            break;
+        default:
+            var3 = super.onKeyDown(var1, var2);
+        }
+
+        return var3;
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        com.a.a.g.a(this);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+
+        Log.d("lz log", "onResume");
+
+        // Reopens only if the surface is still alive and the camera was paused by onCameraReady.
+        // Otherwise surfaceCreated does the opening.
+        if (!this.surfaceDestroyed && this.cameraState == CameraState.CAMERA_PAUSED)
+        {
+            try
+            {
+                Log.d("lz log", "onResume openCamera");
+                this.cameraManager.openCurrentCamera(this.previewView.getHolder());
+                openCamera();
+            }
+            catch (Exception var3)
+            {
+                var3.printStackTrace();
+            }
+        }
+
+        this.inBackground = false;
+
+        com.a.a.g.b(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle var1)
+    {
+        super.onSaveInstanceState(var1);
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        FlurryAgent.onStartSession(this, this.getString(R.string.flurry_key));
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        FlurryAgent.onEndSession(this);
+    }
+
+    @Override
+    public void finish()
+    {
+        super.finish();
+        this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder var1, int var2, int var3, int var4)
+    {
+        // Open failures here and in surfaceCreated set CAMERA_OPEN_FIAL and show the error dialog.
+        this.mi2SurfaceFlag = false;
+
+        try
+        {
+            this.openCamera();
+            this.autoFocusEnabled = true;
+        }
+        catch (Exception var6)
+        {
+            var6.printStackTrace();
+            this.cameraState = CameraState.CAMERA_OPEN_FIAL;
+            this.showCameraError();
+        }
+    }
+
+
+    @Override
+    public void surfaceCreated(SurfaceHolder var1)
+    {
+        // The surface is marked alive before opening, so onResume can reopen later. 4:3 sizes are
+        // preferred for the preview.
+        this.surfaceDestroyed = false;
+        this.autoFocusEnabled = true;
+        this.focusIndicator.setVisibility(View.GONE);
+        this.meteringIndicator.setVisibility(View.GONE);
+
+        try
+        {
+            Log.d("lz log", "surfaceCreated openCamera");
+            this.cameraManager.setPrefer4To3(true);
+            this.cameraManager.openCurrentCamera(this.previewView.getHolder());
+        }
+        catch (Exception var4)
+        {
+            var4.printStackTrace();
+            this.cameraState = CameraState.CAMERA_OPEN_FIAL;
+            this.showCameraError();
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder var1)
+    {
+        // The camera is released as soon as the surface goes, and the flag blocks onResume from
+        // reopening it without one.
+        this.surfaceDestroyed = true;
+        this.closeCamera();
+    }
+
+    final void showCameraError()
+    {
+        runOnUiThread(new ShowDialogRunnable(this));
+    }
+
+    /**
+     * Clears focus feedback, then binds the camera to the renderer only while opening or
+     * capturing. The front camera adds the saved rotation to 90 degrees and is marked as front.
+     */
+    final void openCamera()
+    {
+        this.handler.removeCallbacks(this.autoFocusRunnable);
+        this.focusAnimationView.clearAnimation();
+        this.focusAnimationView.setVisibility(8);
+
+        if (this.cameraState == CameraState.CAMERA_OPENING || this.cameraState == CameraState.CAMERA_TAKING_PHOTO)
+        {
+            if (this.cameraManager.isFrontCamera())
+            {
+                // 设置opengl前置摄像头的旋转角度
+                this.renderer.setCamera(this.cameraManager.getCamera(), CameraPrefs.getFrontPreviewRotation(this) + 90, false, true, this);
+            }
+            else
+            {
+                // 设置opengl后置置摄像头的旋转角度
+                this.renderer.setCamera(this.cameraManager.getCamera(), 90, false, false, this);
+            }
+        }
+    }
+
+    final void takePicture()
+    {
+        // Capture needs an open camera, mounted storage and free space. Otherwise a toast is shown
+        // and the state is unchanged.
+        if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO && this.cameraManager.getCamera() != null)
+        {
+            if (!StorageUtils.isExternalStorageMounted())
+            {
+                ToastUtils.show(this, R.string.to_sdcard_unmounted_tip);
+            }
+            else if (!StorageUtils.hasEnoughStorage())
+            {
+                ToastUtils.show(this, R.string.no_enough_space_tip);
+            }
+            else
+            {
+                this.cancelFocusHide();
+                // 照片张数
+                ++this.photoCount;
+                // 当前相机状态：拍照
+                this.cameraState = CameraState.CAMERA_TAKING_PHOTO;
+
+                // 拍照按钮置为disabled
+                this.shutterButton.setEnabled(false);
+                this.filterListView.setCanSelected(false);
+                // 拍照时进度条可见
+                if (this.progressBar.getVisibility() != 0)
+                {
+                    this.progressBar.setVisibility(0);
+                }
+
+                this.statSettings.setQuality(this.zoomSeekBar.getProgress());
+                this.statSettings.setSaveOriginal(this.cameraManager.isFrontCamera());
+                this.statSettings.setHdr(this.squareMode);
+                FlurryLogger.logSettings(this, this.statSettings);
+
+                try
+                {
+                    this.cameraManager.takePicture(CameraPrefs.isCameraSoundOpen(this),
+                            new CaptureCallback(this, this.cameraManager.isFrontCamera(),
+                                    this.filterEffectId,
+                                    CameraPrefs.getPictureRotation(this), PictureSettings.getMaxPixels(this),
+                                    this.cameraManager.getCameraOrientation(),
+                                    this.squareMode, this.topOffset));
+                }
+                catch (Exception var5)
+                {
+                    var5.printStackTrace();
+                    this.cameraState = CameraState.CAMERA_OPENED;
+                    this.shutterButton.setEnabled(true);
+                    this.filterListView.setCanSelected(true);
+                    this.showOpenFailure();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void showPreview()
+    {
+    }
+
+
+    @Override
+    public void hideControls()
+    {
+        // The renderer's preview callback is removed before rendering stops, so no frames reach a
+        // stopped renderer.
+        if (CameraPrefs.isOpenGlPreview(this))
+        {
+            this.cameraManager.getCamera().setPreviewCallback(null);
+        }
+        this.cameraState = CameraState.CAMERA_CLOSED;
+        this.filterListView.setCanSelected(false);
+        // 停止渲染线程
+        this.renderer.stopRendering();
+    }
+
+
+    @Override
+    public void releaseCamera()
+    {
+        this.renderer.pauseRendering();
+    }
+
+    /**
+     * Switches between front and back camera while open and not capturing. Zoom resets to 0 and
+     * the renderer is rebound to the new camera.
+     */
+    final void startPreview()
+    {
+        if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO)
+        {
+            try
+            {
+                this.focusIndicator.setVisibility(View.INVISIBLE);
+                this.meteringIndicator.setVisibility(View.INVISIBLE);
+                // 切换前置和后置摄像头
+                this.cameraManager.switchCamera(this.previewView.getHolder());
+                this.zoomSeekBar.setProgress(0);
+                this.openCamera();
+                this.autoFocusEnabled = true;
+            }
+            catch (Exception var2)
+            {
+                var2.printStackTrace();
+                ToastUtils.show(this, R.string.open_camera_failed_tip);
+            }
+        }
+    }
+
+    /**
+     * 上移比例提示栏
+     */
+    private void raiseBottomBar()
+    {
+        // Lifts the ratio bar above the bottom bar plus the merged strip (100 dp plus
+        // bottomExtraHeight). A hidden bar keeps its place.
+        if (!this.ratioBarHidden)
+        {
+            RelativeLayout.LayoutParams var1 = (RelativeLayout.LayoutParams)this.ratioContainer.getLayoutParams();
+            var1.bottomMargin = (ScreenUtils.dpToPx(this, 100F) + this.bottomExtraHeight);
+            this.ratioContainer.setLayoutParams(var1);
+        }
+    }
+
+    public void showOpenFailure()
+    {
+        this.runOnUiThread(new FocusHideRunnable(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrovio.camera;
+
+/**
+ * Holds no members.
+ */
+public final class CameraConstants {
+}

@@ -1,0 +1,30 @@
+package com.elrovio.camera;
+
+import android.view.View;
+
+/**
+ * Runs when one photo finishes. It decrements the number of photos in progress and hides the
+ * progress bar once none are left.
+ */
+class FocusHideRunnable implements Runnable {
+
+    final CameraActivity activity;
+
+    FocusHideRunnable(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.photoCount--;
+        if (activity.photoCount == 0) {
+            activity.shutterProgress.setVisibility(View.GONE);
+        }
+
+        // The shutter is enabled again only outside image-capture mode and when no capture is
+        // running.
+        if (!activity.isImageCapture && activity.state != CameraState.CAMERA_TAKING_PHOTO) {
+            activity.shutterButton.setEnabled(true);
+        }
+    }
+}

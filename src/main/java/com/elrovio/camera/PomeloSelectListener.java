@@ -1,0 +1,41 @@
+package com.elrovio.camera;
+
+import com.elrovio.pomelo.AppSettings;
+import com.elrovio.pomelo.widget.FilterItem;
+import com.elrovio.pomelo.widget.OnCameraFilterChangeListener;
+import com.elrovio.stat.FlurryLogger;
+import com.renvozo.render.RenderEffectFactory;
+
+/**
+ * Applies the filter the user picks. The filter id comes from item.getStrength() and is stored in
+ * activity.cameraId.
+ */
+class PomeloSelectListener implements OnCameraFilterChangeListener {
+
+    final CameraActivity activity;
+
+    PomeloSelectListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFilterChosen(int position, FilterItem item) {
+        // Choosing the filter that is already active does nothing, which avoids rebuilding the
+        // renderer effect.
+        if(activity.cameraId != item.getStrength()) {
+            // Position 3 is the item that carries the new-filter tip.
+            if (3 == position) {
+                if(AppSettings.isNeedShowNewFilter(activity)) {
+                    activity.filterListView.hideNewFilterTip();
+                }
+            }
+            final int cameraId = item.getStrength();
+            activity.cameraId = cameraId;
+            activity.renderer.setEffect(RenderEffectFactory.create(activity.cameraId, activity.getBaseContext()));
+            CameraPrefs.saveFilterId(activity, activity.cameraId);
+            CameraPrefs.saveFilterName(activity, item.getName());
+            activity.statistics.setFilterName(item.getName());
+            FlurryLogger.logOpenEvent(activity, item.getName());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.elrovio.camera;
+
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+import com.elrovio.utils.ScreenUtils;
+
+/**
+ * Marks the show as pending while it runs. When it ends, places the bar at 45dp plus freeSpace and
+ * marks it shown.
+ */
+class ShowBottomBarAnimationListener implements Animation.AnimationListener {
+
+    final ShowBottomBarRunnable task;
+
+    ShowBottomBarAnimationListener(ShowBottomBarRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        task.activity.bottomBar.setAlpha(0.5f);
+        task.activity.bottomShowPending = true;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        task.activity.bottomBar.clearAnimation();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) task.activity.bottomBar
+                .getLayoutParams();
+        params.bottomMargin = ScreenUtils.dpToPx(task.activity, 45f) + task.activity.freeSpace;
+        task.activity.bottomBar.setLayoutParams(params);
+        task.activity.bottomShown = true;
+        task.activity.bottomShowPending = false;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

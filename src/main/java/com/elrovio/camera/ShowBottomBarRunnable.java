@@ -1,0 +1,26 @@
+package com.elrovio.camera;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Slides the bottom bar in unless it is already shown.
+ */
+class ShowBottomBarRunnable implements Runnable {
+
+    final CameraActivity activity;
+
+    ShowBottomBarRunnable(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (!activity.bottomShown) {
+            Animation show = AnimationUtils.loadAnimation(activity, R.anim.bottom_show);
+            show.setAnimationListener(new ShowBottomBarAnimationListener(this));
+            activity.bottomBar.clearAnimation();
+            activity.bottomBar.startAnimation(show);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrovio.edit;
+
+import android.content.Context;
+
+import com.elrovio.pomelo.widget.FilterItem;
+
+/**
+ * Sets the level and strength in the background, applies the filter, then updates the photo on the
+ * UI thread.
+ */
+class EditFilterTask extends com.elrovio.stat.LoadingDialog {
+	final com.elrovio.edit.EditActivity activity;
+	final int level;
+	final FilterItem progressState;
+	EditFilterTask(EditActivity activity, Context context, boolean cancelable, int level, FilterItem progressState) {
+		super(context, cancelable);
+		this.activity = activity;
+		this.level = level;
+		this.progressState = progressState;
+	}
+
+	@Override
+	public void doInBackground() {
+		// Level is a percentage, so for example 75 becomes 0.75.
+		activity.editSession.setLevel(level / 100.0f);
+		activity.editSession.setStrength(progressState.getStrength());
+		activity.editSession.applyFilter();
+		activity.runOnUiThread(new EditFilterApplyRunnable(this));
+	}
+}

@@ -1,0 +1,18 @@
+package com.elrovio.edit;
+
+/**
+ * Shows the result bitmap and sets isReady, but only when the session and its result exist.
+ */
+class EditPreviewRunnable implements Runnable {
+	
+	final EditActivity activity;
+	EditPreviewRunnable(EditActivity activity) { this.activity = activity; }
+	
+	@Override
+	public void run() {
+    	if (activity.editSession != null && activity.editSession.getResultBitmap() != null) {
+    		activity.photoView.setImageBitmap(activity.editSession.getResultBitmap());
+    		activity.isReady = true;
+    	}
+	}
+}

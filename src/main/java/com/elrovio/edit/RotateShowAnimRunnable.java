@@ -1,0 +1,19 @@
+package com.elrovio.edit;
+
+import android.view.animation.AnimationUtils;
+
+/**
+ * Plays the bubble_out animation on the loading background.
+ */
+class RotateShowAnimRunnable implements Runnable {
+    final RotateActivity activity;
+
+    RotateShowAnimRunnable(RotateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.findViewById(R.id.loading_background).startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.bubble_out));
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrovio.edit;
+
+/**
+ * Sets the result and closes; clicking is cleared after finish().
+ */
+class SharpFinishRunnable implements Runnable {
+    final SharpActivity activity;
+    final int resultCode;
+
+    SharpFinishRunnable(SharpActivity activity, int result) {
+        this.activity = activity;
+        this.resultCode = result;
+    }
+
+    @Override
+    public void run() {
+        this.activity.setResult(this.resultCode);
+        this.activity.finish();
+        this.activity.clicking = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrovio.edit;
+
+import android.view.animation.AnimationUtils;
+
+/**
+ * Plays the fade animation on the menu view.
+ */
+class TiltFadeInRunnable implements Runnable {
+	
+	final TiltActivity activity;
+	
+	TiltFadeInRunnable(TiltActivity ac) { this.activity = ac; }
+	
+	@Override
+	public void run() {
+		activity.findViewById(R.id.menu)
+			.startAnimation(
+					AnimationUtils.loadAnimation(activity, R.anim.fade_it));
+	}
+}

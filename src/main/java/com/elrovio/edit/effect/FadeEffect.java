@@ -1,0 +1,33 @@
+package com.elrovio.edit.effect;
+
+import android.content.Context;
+
+import com.elrovio.edit.modle.EditBaseModel;
+
+public class FadeEffect extends Effect {
+    private static final String TAG = FadeEffect.class.getSimpleName();
+    private int fade = 12;
+
+    protected FadeEffect(Context context) {
+        super(context);
+    }
+
+    public void setFade(int fade) {
+        this.fade = fade;
+    }
+
+    @Override
+    boolean isActive() {
+        // 12 is the untouched value; any other fade marks the effect active.
+        return fade != 12;
+    }
+
+    @Override
+    public EditBaseModel getData() {
+        return null;
+    }
+
+    public int getFade() {
+        return fade;
+    }
+}

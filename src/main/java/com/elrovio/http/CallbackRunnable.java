@@ -1,0 +1,30 @@
+package com.elrovio.http;
+
+import java.util.HashMap;
+
+import com.elrovio.http.api.RequestCallback;
+
+/**
+ * Defers a request so it can run on another thread; the result goes to the callback, not back to
+ * the caller.
+ */
+class CallbackRunnable implements Runnable {
+	final ApiClient outerInstance;
+
+	final String URL;
+	final HashMap params;
+	final HashMap headers;
+	final RequestCallback callback;
+
+	CallbackRunnable(ApiClient outerInstance, String URL, HashMap params, HashMap headers, RequestCallback callback) {
+		this.outerInstance = outerInstance;
+		this.URL = URL;
+		this.params = params;
+		this.headers = headers;
+		this.callback = callback;
+	}
+
+	public void run() {
+		outerInstance.executeRequest(URL, params, headers, callback);
+	}
+}

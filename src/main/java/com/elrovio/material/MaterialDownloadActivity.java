@@ -1,0 +1,487 @@
+package com.elrovio.material;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.elrovio.album.AlbumActivity;
+import com.elrovio.edit.EditActivity;
+import com.elrovio.http.NetUtils;
+import com.elrovio.pomelo.AppSettings;
+import com.elrovio.pomelo.BaseCloseActivity;
+import com.elrovio.pomelo.util.AppHelper;
+import com.elrovio.pomelo.util.DialogFactory;
+import com.elrovio.pomelo.util.LocaleUtils;
+import com.elrovio.pomelo.widget.CameraFilterListView;
+import com.elrovio.pomelo.widget.FilterItem;
+import com.elrovio.pomelo.widget.OnCameraFilterChangeListener;
+import com.elrovio.share.ShareErrorDialog;
+import com.elrovio.stat.FlurryLogger;
+import com.elrovio.utils.AssetUtils;
+import com.elrovio.utils.ThreadUtils;
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Session;
+import com.facebook.SessionLoginBehavior;
+import com.facebook.widget.LoginButton;
+import com.renvozo.util.XmlMaterialParser;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows one material's filters and previews, drives unlock (share), download, and use in the
+ * editor.
+ */
+public class MaterialDownloadActivity  extends BaseCloseActivity implements  View.OnClickListener,
+OnCameraFilterChangeListener{
+	
+	CameraFilterListView filterListView;
+	Material material;
+	ProgressBar progressBar;
+	View actionButton;
+	TextView detailText;
+	boolean isLoginInProgress;
+	List filterList;
+	boolean isUnlocked;
+	private ImageView previewImage;
+	private TextView statusText;
+	private View lockedPanel;
+	private boolean pendingShare;
+	private com.tencent.mm.sdk.openapi.b_2 weixinApi;
+	private ViewPager pager;
+	Handler handler;
+	private PagerAdapter pagerAdapter;
+	private ViewPager.OnPageChangeListener pageChangeListener;
+	private android.view.View.OnTouchListener touchListener;
+	
+	public MaterialDownloadActivity(){
+		isLoginInProgress = false;
+		filterList = new ArrayList();
+		isUnlocked = false;
+		pendingShare = false;
+        handler = new Handler();
+		pagerAdapter = new PreviewPagerAdapter(this);
+		pageChangeListener = new PageChangeListener(this);
+		touchListener = new TouchHighlightListener(this);
+	}
+	
+	/**
+	 * flag true suppresses the native app login; false forces single sign-on through it.
+	 */
+	final void loginWithFacebook(boolean flag) {
+		LoginButton loginButton = new LoginButton(this);
+		loginButton.setPublishPermissions(Arrays.asList(new String[]{"publish_actions"}));
+		if(flag)
+			loginButton.setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO);
+		else
+			loginButton.setLoginBehavior(SessionLoginBehavior.SSO_ONLY);
+	    loginButton.setSessionStatusCallback(new FacebookSessionCallback(this, flag));
+	    loginButton.callClick();
+	}
+	
+	private void loginToFacebook() {
+		
+		// The native Facebook app is preferred when installed; otherwise the web login is used.
+		if(AppHelper.isPackageInstalled(this, "com.facebook.katana"))
+			loginWithFacebook(false);
+		else
+			loginWithFacebook(true);
+		
+	}
+	
+	/**
+	 * Posts only when a cached session is open. Otherwise nothing happens and no dialog is shown.
+	 */
+	final void postPhotoToFacebook() {
+
+		Session activeSession = Session.openActiveSessionFromCache(this);
+		if ((activeSession != null) && activeSession.isOpened()) {
+
+			Bundle bundle = new Bundle(2);
+			bundle.putParcelable("picture", BitmapFactory.decodeResource(getResources(), 2130837857));
+			bundle.putString("message", (new StringBuilder(getString(2131296669))).append(getString(2131296323)).toString());
+			Dialog progressDialog = DialogFactory.createMessageDialog(this, null, true);
+			progressDialog.show();
+			(new Request(Session.getActiveSession(), "me/photos", bundle, HttpMethod.POST,
+					new ShareRequestCallback(this, progressDialog))).executeAsync();
+		}
+	}
+	
+	/**
+	 * Order matters: locked takes priority, then not downloaded (split by isUnlocked), then the
+	 * downloaded layout.
+	 */
+	public void updateView() {
+		
+		if(material.isLocked()){
+            previewImage.setImageResource(2130837819);
+            statusText.setText(2131296541);
+            actionButton.setBackgroundColor(getResources().getColor(2131165220));
+            return;
+        }
+		
+		if(!material.isDownloaded()){
+            if(isUnlocked){
+                // Raw values 8 and 0 are View.GONE and View.VISIBLE.
+                actionButton.setVisibility(8);
+                lockedPanel.setVisibility(0);
+                return;
+            } 
+            else
+            {
+                actionButton.setVisibility(0);
+                lockedPanel.setVisibility(8);
+                actionButton.setBackgroundColor(getResources().getColor(2131165224));
+                previewImage.setImageResource(2130837818);
+                statusText.setText(2131296667);
+                return;
+            }
+        }
+		
+		previewImage.setVisibility(8);
+        statusText.setText(2131296542);
+        actionButton.setBackgroundColor(getResources().getColor(2131165224));
+        actionButton.setVisibility(0);
+        lockedPanel.setVisibility(8);
+		
+	}
+	
+    @Override
+    public void onFilterChosen(int i, FilterItem filterItem)
+    {
+        pager.setCurrentItem(i, false);
+    }
+	/**
+	 * CLICK_BACK true tells the list screen the user backed out rather than chose this material.
+	 */
+	public void finishWithResult(boolean flag) {
+		
+        Intent intent = new Intent();
+        intent.putExtra("MATERIAL", material);
+        intent.putExtra("CLICK_BACK", flag);
+        setResult(-1, intent);
+        finish();
+	}
+	
+	public void runInBackground() {
+		ThreadUtils.runInBackground(new DownloadProgressTask(this));
+	}
+	
+	/**
+	 * A Chinese default locale forces share type 3; type 4 is forced to 3 only for Simplified
+	 * Chinese. Type 2 skips sharing; any other value does nothing.
+	 */
+	public void handleShareStatus() {
+		int i;
+		
+		if(Locale.CHINESE.getLanguage().equals(Locale.getDefault().getLanguage()))
+			i = 3;
+		else
+			i = material.getShareType();
+		// This re-evaluates type 4 with the stricter Simplified Chinese check, overriding the
+		// language check above.
+		if(material.getShareType() == 4)
+        {
+            if(!LocaleUtils.isSimplifiedChinese())
+            {
+                i = material.getShareType();
+            } else
+            {
+                i = 3;
+            }
+        }
+		
+		switch(i) {
+	    
+	    case 1: 
+	        FlurryLogger.logSourceEvent(this, getString(2131296452));
+	        AppHelper.showAlertDialog(this, null, getString(2131296670), getString(2131296629), new ConfirmClickListener(this), null, true, 2131361827);
+	        return;
+	    
+	    case 2: 
+	        onShareSkipped();
+	        return;
+	    
+	    case 3: 
+	        FlurryLogger.logNameEvent(this, getString(2131296454));
+	        AppHelper.showAlertDialog(this, null, getString(2131296671), getString(2131296629), new ShareClickListener(this), null, true, 2131361827);
+	        return;
+	    
+	    case 4: 
+	        FlurryLogger.logSourceEvent(this, getString(2131296457));
+	        AppHelper.showAlertDialog(this, null, getString(2131296672), getString(2131296673), null, null, true, 2131361827);
+	        return;
+	    
+	    default:
+	        break;
+	    }
+	}
+	
+	/**
+	 * Registers the app with WeChat under an ID chosen by package and locale. Returns true only if
+	 * WeChat is installed and its reported API level is at least the threshold.
+	 */
+	public boolean isWeixinSupported() {
+		if(AppHelper.isPackageInstalled(getApplicationContext(), "com.tencent.mm")){
+            String s;
+            if(AppSettings.getInstalledPackageName(this).equals("com.renvozo.pomelo"))
+                s = getString(2131296312);
+            else
+            if(LocaleUtils.isChinese()){
+                if(LocaleUtils.isSimplifiedChinese())
+                    s = getString(2131296314);
+                else
+                    s = getString(2131296315);
+            }
+            else
+            {
+                s = getString(2131296313);
+            }
+            weixinApi = com.tencent.mm.sdk.openapi.e.a(this, s, true);
+            weixinApi.a(s);
+            if(weixinApi.a() >= 0x21020001)
+                return true;
+        }
+        return false;
+	}
+	
+	/**
+	 * isLoginInProgress blocks repeat taps until onResume clears it.
+	 */
+	public void startFacebookShare() {
+		
+		if(!isLoginInProgress){
+            isLoginInProgress = true;
+            Session session = Session.openActiveSessionFromCache(this);
+            if(session != null && !session.isClosed()){
+                postPhotoToFacebook();
+                return;
+            } else
+            {
+                loginToFacebook();
+                return;
+            }
+        }
+	}
+	
+    public void onShareSkipped()
+    {
+    }
+
+    @Override
+    public void finish()
+    {
+        super.finish();
+        overridePendingTransition(0x7f040026, 0x7f040029);
+    }
+	
+	/**
+	 * Requires weixinApi from isWeixinSupported to be set. pendingShare is set so that returning
+	 * to this screen counts the share as done.
+	 */
+	public void sendToWeixin() {
+		WXWebpageObject webpageObject = new WXWebpageObject();
+        webpageObject.webpageUrl = getString(2131296323);
+        WXMediaMessage message = new WXMediaMessage();
+        message.mediaObject = webpageObject;
+        message.setThumbImage(BitmapFactory.decodeResource(getResources(), 2130837724));
+        message.title = getString(2131296669);
+        com.tencent.mm.sdk.openapi.d request = new com.tencent.mm.sdk.openapi.d();
+        request.c = 1;
+        request.a = String.valueOf(System.currentTimeMillis());
+        request.b = message;
+        weixinApi.a(request);
+        pendingShare = true;
+        FlurryLogger.logNameEvent(this, getString(2131296455));
+	}
+	
+	/**
+	 * Saves the unlock even if already unlocked; the download is started at most once per screen,
+	 * guarded by isUnlocked.
+	 */
+	public void onDownloadFinished() {
+		MaterialPrefs.saveUnlockedMaterial(this, material.getName());
+        material.setLocked(false);
+        if(!isUnlocked){
+            isUnlocked = true;
+            updateView();
+            runInBackground();
+        }
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	    super.onActivityResult(requestCode, resultCode, data);
+
+	    // A picked album image opens the editor with this material, then this screen closes.
+	    if(resultCode == -1 && requestCode == 0x109)
+        {
+            Intent intent = new Intent(this, EditActivity.class);
+            intent.putExtra("extra_edit_image_filepath", data.getStringExtra("RESULT_IMG_PATH"));
+            intent.putExtra("extra_edit_material_id", material.getId());
+            startActivity(intent);
+            finish();
+            overridePendingTransition(0x7f040028, 0x7f040027);
+        }
+
+	    // Every result is also forwarded to the Facebook session so its login flow can finish.
+	    Session activeSession = Session.getActiveSession();
+	    if (activeSession != null) {
+	     activeSession.onActivityResult(this, requestCode, resultCode, data);
+	    }
+	}
+	
+	@Override
+	public void onBackPressed() {
+		finishWithResult(true);
+	}
+	
+	@Override
+	public void onClick(View view) {
+		
+		int i = view.getId();
+		switch (i) {
+		
+			case R.id.btn_back:
+		            finishWithResult(true);
+					break;
+			// Locked materials need sharing first and not-downloaded ones need downloading. Both
+			// require network type 1; any other type shows an error.
+			case R.id.btn_do:
+				if (material.isLocked()) {
+					int networkType = NetUtils.getNetworkType(getApplicationContext());
+                    if (networkType != 1) {
+	 	                ShareErrorDialog.showErrorDialog(this, networkType);
+                    } 
+             	    else {
+                        handleShareStatus();
+                    }
+			    } else if (!material.isDownloaded()) {
+				    int networkType = NetUtils.getNetworkType(getApplicationContext());
+	                if (networkType != 1) {
+ 	                    ShareErrorDialog.showErrorDialog(this, networkType);
+				    } 
+	                else {
+						if (!isUnlocked) {
+							isUnlocked = true;
+							updateView();
+							runInBackground();
+					    }
+			        }			
+		        } else {
+				    // Picker mode returns the material to the caller; otherwise the user picks a
+				    // photo to edit.
+				    if (getIntent().getBooleanExtra("GET_MATERIAL", false)) {
+					    finishWithResult(false);
+				    } else {
+					    FlurryLogger.logFolderEvent(this, material.getName());
+					    startActivityForResult(new Intent(this, AlbumActivity.class), 0x109);
+					    overridePendingTransition(2130968605, 0x7f040022);
+				    }
+		        }
+			    break;
+			    default:
+			    	break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		 super.onCreate(savedInstanceState);
+		 material = (Material)getIntent().getSerializableExtra("MATERIAL");
+		 	// Without a material there is nothing to show, so the screen closes before any view
+		 	// setup.
+		 	if(material == null) {
+		 		finish();
+		 		return;
+		 	}
+		 	setContentView(0x7f03000a);
+		 	actionButton = findViewById(2131099766);
+	        lockedPanel = findViewById(2131099763);
+		 	actionButton.setOnClickListener(this);
+	        actionButton.setOnTouchListener(touchListener);
+            detailText = (TextView)findViewById(2131099765);
+            findViewById(2131099684).setOnClickListener(this);
+            filterListView = (CameraFilterListView)findViewById(2131099707);
+            filterListView.setNeedShowNew(false);
+            filterListView.setOnChangeFilter(this);
+            progressBar = (ProgressBar)findViewById(R.id.id_filter_pb);
+            TextView title = (TextView) findViewById(R.id.id_material_title);
+            TextView content = (TextView) findViewById(R.id.id_material_content);
+            String xmlPath;
+            if (material.isDisplayable()) {
+            	if (LocaleUtils.isChinese()) {
+            		if (LocaleUtils.isSimplifiedChinese()) {
+            			title.setText(material.getSimplifiedName());
+            		} else {
+            			title.setText(material.getTraditionalName());
+            		}
+            	} else {
+            		title.setText(material.getName());
+            	}
+            	if (!TextUtils.isEmpty(material.getDescription())) {
+            		if (LocaleUtils.isChinese()) {
+            			if (LocaleUtils.isSimplifiedChinese()) {
+                			content.setText(material.getSimplifiedDescription());
+                		} else {
+                			content.setText(material.getTraditionalDescription());
+                		}            			
+            		} else {
+            			content.setText(material.getDescription());
+            		}
+            	} else {
+            		content.setVisibility(View.GONE);
+            	}
+            	// Filters come from an asset path built from the material name, so names must
+            	// match asset folder names.
+            	xmlPath = "real_filter/effects/" + material.getName() + "/" + "filter.xml";
+                try
+                {
+                    List tempList = XmlMaterialParser.parseFilters(AssetUtils.openAsset(this, xmlPath));
+                    if(tempList != null && !tempList.isEmpty())
+                        filterList.addAll(tempList);
+
+                    // This is reached only when parsing succeeds; a failure leaves the filter list
+                    // empty and unset on the view.
+                    filterListView.setFilters(filterList,material.getName());
+                }
+                catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            }
+            previewImage = (ImageView)findViewById(2131099767);
+            statusText = (TextView)findViewById(2131099768);
+            updateView();
+            pager = (ViewPager)findViewById(2131099761);
+            pager.setAdapter(pagerAdapter);
+            pager.setOnPageChangeListener(pageChangeListener);		 
+	}
+	
+	@Override
+	protected void onResume() {
+    	super.onResume();
+        isLoginInProgress = false;
+        // Coming back after a WeChat share is treated as a completed share and unlocks the
+        // material.
+        if(pendingShare){
+            pendingShare = false;
+            onDownloadFinished();
+        }
+	}
+}

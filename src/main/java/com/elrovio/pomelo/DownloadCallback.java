@@ -1,0 +1,38 @@
+package com.elrovio.pomelo;
+
+import android.app.ProgressDialog;
+
+import com.elrovio.update.UpdateCallback;
+import com.elrovio.update.UpdateInfo;
+
+class DownloadCallback implements UpdateCallback {
+	final MainActivity activity;
+    final ProgressDialog progressDialog;
+    final boolean silent;
+    final String path;
+    
+    DownloadCallback(MainActivity activity, ProgressDialog progressDialog, boolean silent, String path) {
+    	this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.silent = silent;
+        this.path = path;
+    }
+
+    @Override
+    public void onUpdateFound(UpdateInfo update) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        activity.runOnUiThread(new ResultDisplayTask(this,update));
+    }
+
+    @Override
+    public void onUpdateFailed(String error) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (!silent) {
+            activity.runOnUiThread(new ShowToastTask(this));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elrovio.pomelo;
+
+import android.util.Log;
+
+import com.elrovio.pomelo.util.LocaleUtils;
+import com.elrovio.push.PushConfigLoader;
+
+class PushCheckTask implements Runnable {
+	final MainActivity activity;
+	
+	PushCheckTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Log.d("debug log","LanguageUtil.getShowLanguage(MainActivity.this):"+LocaleUtils.getSupportedLanguage(activity));
+		activity.pendingSoftwarePush = new PushConfigLoader().loadPushByKey(
+				activity, AppSettings.getDescriptionText(activity),
+				LocaleUtils.getSupportedLanguage(activity));
+		if (activity.pendingSoftwarePush != null) {
+				Log.d("debug log","Switch:"+activity.pendingSoftwarePush.isSwitchOn()+","+activity.pendingSoftwarePush.meetsShowCondition());
+				if(activity.pendingSoftwarePush.isSwitchOn() && activity.pendingSoftwarePush.meetsShowCondition()){
+					AppSettings.setNeedShowDoPoster(activity, true);
+				}else{
+					AppSettings.setNeedShowDoPoster(activity, false);
+				}
+		}
+		
+		if (activity.pendingSoftwarePush != null
+				&& activity.pendingSoftwarePush.shouldShowPush()) {
+			activity.runOnUiThread(new ShowPushDialogTask(this));
+		} else {
+			activity.pendingPush = new PushConfigLoader()
+					.loadUpdatePush(activity, AppSettings.getSubtitleText(activity));
+			if (activity.pendingPush != null) {
+				activity.runOnUiThread(new ShowPosterTask(this));
+			}
+		}
+	}
+}

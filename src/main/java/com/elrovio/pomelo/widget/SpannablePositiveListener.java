@@ -1,0 +1,26 @@
+package com.elrovio.pomelo.widget;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Runs the builder's positive callback, if any, then always closes the dialog.
+ */
+class SpannablePositiveListener implements View.OnClickListener {
+
+    final SpannableDialogBuilder    builder;
+    final SpannableDialog dialog;
+
+    SpannablePositiveListener(SpannableDialogBuilder builder, SpannableDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (builder.positiveListener != null) {
+            builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        }
+        dialog.dismiss();
+    }
+}

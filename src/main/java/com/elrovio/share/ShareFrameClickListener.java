@@ -1,0 +1,27 @@
+package com.elrovio.share;
+
+import android.view.View;
+
+class ShareFrameClickListener implements View.OnClickListener {
+	final ShareActivityFrame frame;
+
+	ShareFrameClickListener(ShareActivityFrame frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.cancel_view:
+			this.frame.finish();
+			break;
+		case R.id.share_button:
+			this.frame.shareWithText(this.frame.inputText.getText().toString(), this.frame.picturePath);
+			break;
+		// This case calls show() without a null check, so previewDialog must exist before this
+		// view can be clicked.
+		case R.id.preview_frame:
+			this.frame.previewDialog.show();
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.elrovio.stat;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows a themed dialog, then runs doInBackground on a new thread and dismisses the dialog
+ * afterwards.
+ */
+public abstract class LoadingDialog {
+
+	/**
+	 * Set by same-package code; notified when the user cancels the dialog.
+	 */
+	OnDialogCancelListener listener;
+
+	private WeakReference contextRef;
+
+	private boolean cancelable = true;
+
+	private Dialog dialog;
+
+	public LoadingDialog(final Context context, final boolean cancelable) {
+		contextRef = new WeakReference<Context>(context);
+		this.cancelable = cancelable;
+	}
+
+	public abstract void doInBackground();
+
+	/**
+	 * Outside taps never cancel; back-key cancel follows the cancelable flag.
+	 */
+	private Dialog showDialog() {
+		dialog = new Dialog((Context) contextRef.get(), 2131361816);
+		dialog.setCancelable(cancelable);
+		dialog.setContentView(2130903100);
+		dialog.setCanceledOnTouchOutside(false);
+		DialogCancelListener cancelListener = new DialogCancelListener(this);
+		dialog.setOnCancelListener(cancelListener);
+		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * Call on the UI thread; the dialog is shown before the worker starts.
+	 */
+	public void execute() {
+		showDialog();
+		new LoadingThread(this).start();
+	}
+
+	/**
+	 * Called from the worker thread by LoadingThread.
+	 */
+	public void dismissDialog() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,5 +1,6 @@
 package com.elrovio.album;
 
+import com.elrovio.pomelo.R;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.elrovio.album;
 
+import com.elrovio.pomelo.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.elrovio.camera;
 
+import com.elrovio.pomelo.R;
 import android.widget.CompoundButton;
 
 /**

@@ -1,5 +1,6 @@
 package com.elrovio.camera;
 
+import com.elrovio.pomelo.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

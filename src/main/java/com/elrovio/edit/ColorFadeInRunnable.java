@@ -1,5 +1,6 @@
 package com.elrovio.edit;
 
+import com.elrovio.pomelo.R;
 import android.view.animation.AnimationUtils;
 
 /**

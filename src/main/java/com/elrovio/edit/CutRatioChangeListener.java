@@ -1,5 +1,6 @@
 package com.elrovio.edit;
 
+import com.elrovio.pomelo.R;
 import android.widget.RadioGroup;
 
 import com.elrovio.utils.ToastUtils;

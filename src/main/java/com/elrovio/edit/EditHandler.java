@@ -1,5 +1,6 @@
 package com.elrovio.edit;
 
+import com.elrovio.pomelo.R;
 import android.os.Handler;
 import android.os.Message;
 

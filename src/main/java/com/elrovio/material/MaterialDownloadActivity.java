@@ -1,5 +1,6 @@
 package com.elrovio.material;
 
+import com.elrovio.pomelo.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;

@@ -25,7 +25,7 @@ class WelcomePageListener implements ViewPager.OnPageChangeListener {
 		// this callback can fire several times.
 		if (position == 1) {
 			this.activity.findViewById(R.id.welcome_down_panel).setVisibility(View.GONE);
-			this.activity.closeWelcome();
+			this.activity.postShowGuide();
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.elrovio.share;
 
+import com.elrovio.pomelo.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 

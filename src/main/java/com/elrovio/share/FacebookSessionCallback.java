@@ -1,5 +1,6 @@
 package com.elrovio.share;
 
+import com.elrovio.pomelo.R;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.SessionState;

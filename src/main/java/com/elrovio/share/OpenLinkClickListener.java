@@ -1,5 +1,6 @@
 package com.elrovio.share;
 
+import com.elrovio.pomelo.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package com.elrovio.share;
 
+import com.elrovio.pomelo.R;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.elrovio.share;
 
+import com.elrovio.pomelo.R;
 import com.elrovio.utils.ToastUtils;
 
 class TwitterAuthResultTask implements Runnable {

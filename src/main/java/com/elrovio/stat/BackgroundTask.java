@@ -1,5 +1,6 @@
 package com.elrovio.stat;
 
+import com.elrovio.pomelo.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.TextView;

@@ -234,7 +234,7 @@ public class PhotoViewerFragment extends Fragment implements ViewPager.OnPageCha
 			case R.id.delete_button:
 
 				// The dismiss listener resets busy whichever button closes the dialog.
-				AppHelper.showAlertDialogWithDismiss(getActivity(), null, getString(R.string.delete_image),
+				AppHelper.showChoiceDialog(getActivity(), null, getString(R.string.delete_image),
 						getString(R.string.dialog_ok), new DeleteConfirmListener(this),
 						getString(R.string.cancel), new DismissDialogListener(this),
 						new ResetBusyOnDismissListener(this));

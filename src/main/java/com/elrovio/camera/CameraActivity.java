@@ -1,6 +1,7 @@
 package com.elrovio.camera;
 
 import com.elrovio.pomelo.R;
+import com.analytics.agent.AnalyticsAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -879,7 +880,7 @@ public class CameraActivity extends BaseCameraActivity
         // result.
         if (!this.isImageCapture)
         {
-            ExifUtils.setDeviceInfo(var1);
+            ExifUtils.saveDeviceInfo(var1);
             GalleryUtils.insertImageToMediaStore(var1, this.getBaseContext());
             GalleryUtils.scanMediaFile(var1, this.getBaseContext());
         }
@@ -1320,7 +1321,7 @@ public class CameraActivity extends BaseCameraActivity
     protected void onPause()
     {
         super.onPause();
-        com.a.a.g.a(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
@@ -1348,7 +1349,7 @@ public class CameraActivity extends BaseCameraActivity
 
         this.inBackground = false;
 
-        com.a.a.g.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
     @Override

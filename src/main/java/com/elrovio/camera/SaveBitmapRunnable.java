@@ -29,7 +29,7 @@ class SaveBitmapRunnable implements Runnable {
             if (outerInstance.mirrored) {
                 try {
                     // A new path for the extra copy; it hides the field of the same name.
-                    String path = FilePaths.getCameraImagePath();
+                    String path = FilePaths.getOriginalFilePath();
                     if (outerInstance.cropSquare) {
                         Bitmap bitmap = BitmapUtils.decodeByteArrayScaled(data, -1, -1);
                         try {

@@ -28,7 +28,7 @@ class SaveFilteredRunnable implements Runnable {
         if (!outerInstance.activity.isImageCapture) {
             if (outerInstance.mirrored) {
                 try {
-                    String path = FilePaths.getCameraImagePath();
+                    String path = FilePaths.getOriginalFilePath();
                     Bitmap bitmap = CameraController.getCorrectPicture(outerInstance.activity,
                             outerInstance.frontCamera, outerInstance.rotation, data, -1);
                     if (outerInstance.cropSquare) {

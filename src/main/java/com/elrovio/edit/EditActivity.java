@@ -141,7 +141,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
             if (needSavePic) {
                 // Only a save fills in the path. Without a save the last stored path, or null, is
                 // passed on.
-                savedPicPath = FilePaths.getSaveImagePath(this);
+                savedPicPath = FilePaths.getSaveFilePath(this);
             }
             mBundle.putString("EXTRA_SAVE_PIC_PATH", savedPicPath);
             intentShare.putExtras(mBundle);
@@ -364,7 +364,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
     private void showExitConfirmDialog() {
         ConfirmClickListener listener = new ConfirmClickListener(this);
 
-        AppHelper.showAlertDialogWithDismiss(this, null, getString(R.string.alert_edit_different),
+        AppHelper.showChoiceDialog(this, null, getString(R.string.alert_edit_different),
                 getString(R.string.confirm), listener, getString(R.string.cancel), null, null);
     }
 

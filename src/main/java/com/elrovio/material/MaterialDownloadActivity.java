@@ -97,7 +97,7 @@ OnCameraFilterChangeListener{
 	private void loginToFacebook() {
 		
 		// The native Facebook app is preferred when installed; otherwise the web login is used.
-		if(AppHelper.isPackageInstalled(this, "com.facebook.katana"))
+		if(AppHelper.isAppInstalled(this, "com.facebook.katana"))
 			loginWithFacebook(false);
 		else
 			loginWithFacebook(true);
@@ -115,7 +115,7 @@ OnCameraFilterChangeListener{
 			Bundle bundle = new Bundle(2);
 			bundle.putParcelable("picture", BitmapFactory.decodeResource(getResources(), 2130837857));
 			bundle.putString("message", (new StringBuilder(getString(2131296669))).append(getString(2131296323)).toString());
-			Dialog progressDialog = DialogFactory.createMessageDialog(this, null, true);
+			Dialog progressDialog = DialogFactory.createProgressDialog(this, null, true);
 			progressDialog.show();
 			(new Request(Session.getActiveSession(), "me/photos", bundle, HttpMethod.POST,
 					new ShareRequestCallback(this, progressDialog))).executeAsync();
@@ -210,7 +210,7 @@ OnCameraFilterChangeListener{
 	    
 	    case 1: 
 	        FlurryLogger.logSourceEvent(this, getString(2131296452));
-	        AppHelper.showAlertDialog(this, null, getString(2131296670), getString(2131296629), new ConfirmClickListener(this), null, true, 2131361827);
+	        AppHelper.showMessageDialog(this, null, getString(2131296670), getString(2131296629), new ConfirmClickListener(this), null, true, 2131361827);
 	        return;
 	    
 	    case 2: 
@@ -219,12 +219,12 @@ OnCameraFilterChangeListener{
 	    
 	    case 3: 
 	        FlurryLogger.logNameEvent(this, getString(2131296454));
-	        AppHelper.showAlertDialog(this, null, getString(2131296671), getString(2131296629), new ShareClickListener(this), null, true, 2131361827);
+	        AppHelper.showMessageDialog(this, null, getString(2131296671), getString(2131296629), new ShareClickListener(this), null, true, 2131361827);
 	        return;
 	    
 	    case 4: 
 	        FlurryLogger.logSourceEvent(this, getString(2131296457));
-	        AppHelper.showAlertDialog(this, null, getString(2131296672), getString(2131296673), null, null, true, 2131361827);
+	        AppHelper.showMessageDialog(this, null, getString(2131296672), getString(2131296673), null, null, true, 2131361827);
 	        return;
 	    
 	    default:
@@ -237,7 +237,7 @@ OnCameraFilterChangeListener{
 	 * WeChat is installed and its reported API level is at least the threshold.
 	 */
 	public boolean isWeixinSupported() {
-		if(AppHelper.isPackageInstalled(getApplicationContext(), "com.tencent.mm")){
+		if(AppHelper.isAppInstalled(getApplicationContext(), "com.tencent.mm")){
             String s;
             if(AppSettings.getInstalledPackageName(this).equals("com.renvozo.pomelo"))
                 s = getString(2131296312);

@@ -3,7 +3,7 @@ package com.elrovio.pomelo;
 import android.app.ProgressDialog;
 
 import com.elrovio.update.UpdateCallback;
-import com.elrovio.update.UpdateInfo;
+import com.elrovio.push.PushConfig;
 
 class DownloadCallback implements UpdateCallback {
 	final MainActivity activity;
@@ -19,7 +19,7 @@ class DownloadCallback implements UpdateCallback {
     }
 
     @Override
-    public void onUpdateFound(UpdateInfo update) {
+    public void onUpdateFound(PushConfig update) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -40,7 +40,7 @@ public class HomePageDownloader {
 			
 			int prefix = 0;
 			StringBuffer mappingBuffer = new StringBuffer();
-			String downloadDir = FilePaths.getHomePagePath();
+			String downloadDir = FilePaths.getHomePageDir();
 			while (prefix < array.size() && !cancelled) {
 				String mapping = downloadFileIfNeeded(array.get(prefix++), downloadDir);
 				if (!TextUtils.isEmpty(mapping)) {

@@ -29,6 +29,7 @@ import com.elrovio.push.PushMessage;
 import com.elrovio.push.PushPopupWindow;
 import com.elrovio.update.UpdateChecker;
 import com.elrovio.update.UpdatePrefs;
+import com.elrovio.utils.AppVersions;
 import com.elrovio.utils.FileUtils;
 import com.elrovio.utils.StorageUtils;
 import com.elrovio.utils.ThreadUtils;
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity {
 	/** select rolling background from system or user defined path */
 	private void applyBackground(boolean forceUpdate) {
 		// 首页引入循环背景
-		final String dir = FilePaths.getHomePagePath();
+		final String dir = FilePaths.getHomePageDir();
 		FileUtils.createDirectory(dir);
 
 		// get number of user manually added home page images
@@ -160,7 +161,7 @@ public class MainActivity extends BaseActivity {
 		final int networkState = NetUtils.getNetworkType(getApplicationContext());
 		if (networkState != 1) {
 			if (!quiet)
-				NetworkErrorDialog.showNetworkError(this, networkState, false);
+				NetworkErrorDialog.show(this, networkState, false);
 		} else {
 			final ProgressDialog dialog = new ProgressDialog(this);
 			if (!quiet) {
@@ -175,14 +176,14 @@ public class MainActivity extends BaseActivity {
 				messageView.setTextColor(this.getResources().getColor(android.R.color.black));
 			}
 
-			final String locale = LocaleUtils.getSupportedLocale(this);
+			final String locale = LocaleUtils.getLocale(this);
 			final UpdateChecker checker = new UpdateChecker();
-			checker.checkUpdateAsync(this, AppSettings.getAppVersion(this), locale, new DownloadCallback(this, dialog, quiet, locale));
+			checker.checkUpdateAsync(this, AppVersions.getVersionName(this), locale, new DownloadCallback(this, dialog, quiet, locale));
 		}
 	}
 
 	private void showConfirmDialog() {
-		AppHelper.showAlertDialog(this, getString(R.string.app_name), getString(R.string.unauthorized_use),
+		AppHelper.showMessageDialog(this, getString(R.string.app_name), getString(R.string.unauthorized_use),
 				getString(R.string.exit), new VisitWebsiteListener(this), new DismissDialogListener(this), false, 0);
 	}
 
@@ -221,7 +222,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void updateBannerState(boolean showBanner) {
-		final String locale = LocaleUtils.getSupportedLocale(this);
+		final String locale = LocaleUtils.getLocale(this);
 
 		UpdatePrefs.setHomeNewFlag(this, showBanner, locale);
 		UpdatePrefs.setSettingNewFlag(this, showBanner, locale);
@@ -270,7 +271,7 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		final String locale = LocaleUtils.getSupportedLocale(this);
+		final String locale = LocaleUtils.getLocale(this);
 		// check and update banner state based on update information
 		if (!UpdateChecker.hasNewVersion(this, locale))
 			updateBannerState(false);

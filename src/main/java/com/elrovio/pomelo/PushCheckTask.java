@@ -14,10 +14,10 @@ class PushCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		Log.d("debug log","LanguageUtil.getShowLanguage(MainActivity.this):"+LocaleUtils.getSupportedLanguage(activity));
+		Log.d("debug log","LanguageUtil.getShowLanguage(MainActivity.this):"+LocaleUtils.getLanguageCode(activity));
 		activity.pendingSoftwarePush = new PushConfigLoader().loadPushByKey(
 				activity, AppSettings.getDescriptionText(activity),
-				LocaleUtils.getSupportedLanguage(activity));
+				LocaleUtils.getLanguageCode(activity));
 		if (activity.pendingSoftwarePush != null) {
 				Log.d("debug log","Switch:"+activity.pendingSoftwarePush.isSwitchOn()+","+activity.pendingSoftwarePush.meetsShowCondition());
 				if(activity.pendingSoftwarePush.isSwitchOn() && activity.pendingSoftwarePush.meetsShowCondition()){

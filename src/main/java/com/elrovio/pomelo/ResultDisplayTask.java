@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elrovio.pomelo.util.DialogFactory;
-import com.elrovio.update.UpdateInfo;
+import com.elrovio.push.PushConfig;
 import com.elrovio.update.UpdatePrefs;
 import com.elrovio.utils.ToastUtils;
 
@@ -15,13 +15,13 @@ class ResultDisplayTask implements Runnable {
 
 	final DownloadCallback holder;
 
-	final UpdateInfo info;
+	final PushConfig info;
 
 	/**
 	 * The holder supplies the silent flag, the host activity and the saved path; info is null when
 	 * no newer version exists.
 	 */
-	ResultDisplayTask(final DownloadCallback holder, final UpdateInfo info) {
+	ResultDisplayTask(final DownloadCallback holder, final PushConfig info) {
 		this.holder = holder;
 		this.info = info;
 	}
@@ -39,7 +39,7 @@ class ResultDisplayTask implements Runnable {
 				// Silent checks store the path and show the red-dot tip instead of interrupting
 				// the user with a dialog.
 				UpdatePrefs.saveUpdateInfo(this.holder.activity.getBaseContext(), this.holder.path);
-				this.holder.activity.showUpdateTip(true);
+				this.holder.activity.updateBannerState(true);
 			} else {
 				// 显示对话框
 				final Dialog dialog = DialogFactory.createUpdateDialog(this.holder.activity.getBaseContext(), this.info);

@@ -30,7 +30,7 @@ class NotificationCheckTask implements Runnable {
             } else {
                 PushConfigLoader loader = new PushConfigLoader();
                 List<NotificationData> list = loader.loadPushList(context, AppSettings.getSubtitleText(context),
-                        LocaleUtils.getSupportedLocale(context), AppVersions.getVersionCode(context));
+                        LocaleUtils.getLocale(context), AppVersions.getVersionCode(context));
                 NotificationData saveNotification = NotificationStorage.loadNotification(context);
                 if (saveNotification != null && list != null && !list.isEmpty()) {//检查是否需要替换
                     boolean needReplaceNotification = true;

@@ -33,7 +33,7 @@ public class PushConfigLoader {
     // id[int]: 1, action[int]: 0, content[String[]]: [“描述”],
     // url[String]: “http://xxxx”
     // 只有当前用户版本大于或者等于minversion的情况下，接收到该消息
-    private PushConfig parsePushConfig(String response) throws JSONException {
+    public PushConfig parsePushConfig(String response) throws JSONException {
         // Parsing runs before any check; malformed JSON throws JSONException to the caller rather
         // than returning null.
         JSONObject updateObject = new JSONObject(response);

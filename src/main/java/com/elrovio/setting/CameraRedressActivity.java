@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elrovio.app.AppUtils;
 import com.elrovio.camera.BaseCameraActivity;
 import com.elrovio.camera.CameraPhotoDecoder;
 import com.elrovio.camera.CameraSettings;
 import com.elrovio.pomelo.R;
+import com.elrovio.settings.PictureSettings;
 import com.elrovio.utils.BitmapUtils;
 import com.renvozo.render.CameraRenderer;
 import com.renvozo.render.RenderConfig;
@@ -60,7 +60,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 		} else {
 			degree = CameraSettings.getBackCameraDegree(this);
 		}
-		cameraManager.setPictureSize(AppUtils.getPictureSize(this));
+		cameraManager.setPictureSize(PictureSettings.getMaxPixels(this));
 		// The global camera degree is kept here so finish() can restore it whatever this screen
 		// changes.
 		savedDegree = CameraSettings.getCameraDegree(this);
@@ -164,7 +164,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	protected Bitmap[] decodeRotations(byte[] data) {
 		try {
 			Bitmap[] result = new Bitmap[4];
-			int s = AppUtils.getPictureSize(this);
+			int s = PictureSettings.getMaxPixels(this);
 			result[0] = BitmapUtils.decodeSampled(data, s, s);
 			result[1] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 90, false);
 			result[2] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 180, false);
@@ -184,7 +184,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 		try {
 			Bitmap[] result = new Bitmap[4];
 			result[0] = CameraPhotoDecoder.decode(this, cameraManager.isFrontCamera(),
-					rotation, data, AppUtils.getPictureSize(this));
+					rotation, data, PictureSettings.getMaxPixels(this));
 			result[1] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 90, false);
 			result[2] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 180, false);
 			result[3] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 270, false);

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.elrovio.camera.CameraSettings;
-import com.elrovio.common.ToastUtils;
+import com.elrovio.utils.ToastUtils;
 import com.elrovio.pomelo.BaseActivity;
 import com.elrovio.pomelo.R;
-import com.elrovio.utils.DisplayUtils;
+import com.elrovio.utils.ScreenUtils;
 
 /**
  * Settings screen whose toggles slide a side panel to show whether each option is on.
@@ -23,7 +23,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 		View sidePanel = findViewById(id);
 		// Offset that leaves 55dp of the panel showing; it is negative whenever the panel is wider
 		// than 55dp.
-		int distance = DisplayUtils.dipToPx(this, 55.0f) - sidePanel.getWidth();
+		int distance = ScreenUtils.dpToPx(this, 55.0f) - sidePanel.getWidth();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sidePanel.getLayoutParams();
 		params.leftMargin = distance;
 		sidePanel.setLayoutParams(params);
@@ -31,7 +31,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
 	private void slideSidePanelIn(int id) {
 		final View sidePanel = findViewById(id);
-		int distance = DisplayUtils.dipToPx(this, 55.0f) - sidePanel.getWidth();
+		int distance = ScreenUtils.dpToPx(this, 55.0f) - sidePanel.getWidth();
 		// Moves the panel from its laid-out spot to the offset; the listener gets the distance so
 		// it can set it as a margin.
 		Animation animation = new TranslateAnimation(0, distance, 0, 0);
@@ -48,7 +48,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
 	private void slideSidePanelOut(int id) {
 		final View sidePanel = findViewById(id);
-		int distance = DisplayUtils.dipToPx(this, 55.0f) - sidePanel.getWidth();
+		int distance = ScreenUtils.dpToPx(this, 55.0f) - sidePanel.getWidth();
 		// Moves the panel back by the same distance it moved in.
 		Animation animation = new TranslateAnimation(0, -distance, 0, 0);
 		animation.setDuration(300);
@@ -89,10 +89,10 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.camera_shutter_sound_switch:
 			CameraSettings.setShutterSoundEnabled(this, isOn);
 			if (isOn) {
-				ToastUtils.showShutterSoundTip(this, getString(R.string.shutter_sound_enabled));
+				ToastUtils.showToast(this, getString(R.string.shutter_sound_enabled));
 				slideSidePanelIn(R.id.slide_panel_1);
 			} else {
-				ToastUtils.showShutterSoundTip(this, getString(R.string.shutter_sound_disabled));
+				ToastUtils.showToast(this, getString(R.string.shutter_sound_disabled));
 				slideSidePanelOut(R.id.slide_panel_1);
 			}
 			break;
@@ -100,10 +100,10 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.camera_real_time_filter_switch:
 			CameraSettings.setRealtimeFilterEnabled(this, isOn);
 			if (isOn) {
-				ToastUtils.showRealtimeFilterTip(this, getString(R.string.real_time_preview_enabled));
+				ToastUtils.showToast(this, getString(R.string.real_time_preview_enabled));
 				slideSidePanelIn(R.id.slide_panel_2);
 			} else {
-				ToastUtils.showRealtimeFilterTip(this, getString(R.string.real_time_preview_disabled));
+				ToastUtils.showToast(this, getString(R.string.real_time_preview_disabled));
 				slideSidePanelOut(R.id.slide_panel_2);
 			}
 			break;

@@ -30,7 +30,7 @@ class FeedBackBackListener implements View.OnClickListener {
 			FlurryAgent.logEvent(activity.getString(R.string.flurry_setting_feedback_back));
 		} else {
 
-			AppHelper.showAlertDialogWithDismiss(activity, null, activity.getString(R.string.back_remind),
+			AppHelper.showChoiceDialog(activity, null, activity.getString(R.string.back_remind),
 					activity.getString(R.string.confirm), new ExitConfirmListener(this),
 					activity.getString(R.string.cancel), new CancelExitListener(this), null);
 		}

@@ -53,7 +53,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
 				// which does not trim.
 				if (activity.content == null || activity.content.trim().equalsIgnoreCase("")) {
 
-					AppHelper.showAlertDialogWithDismiss(activity, null,
+					AppHelper.showChoiceDialog(activity, null,
 							activity.getString(R.string.content_null_remind), activity.getString(R.string.confirm),
 							new ClearContactListener(this), null, null, null);
 
@@ -61,7 +61,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
 
 					if (TextUtils.isEmpty(activity.contact)) {
 
-						AppHelper.showAlertDialogWithDismiss(activity, null,
+						AppHelper.showChoiceDialog(activity, null,
 								activity.getString(R.string.text_contact_method),
 								activity.getString(R.string.confirm), new FocusContactListener(this), null, null, null);
 
@@ -69,7 +69,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
 
 						FlurryAgent.logEvent(activity.getString(R.string.flurry_setting_feedback));
 
-						activity.dialog = DialogFactory.createMessageDialog(activity,
+						activity.dialog = DialogFactory.createProgressDialog(activity,
 								activity.getString(R.string.submitting), true);
 						activity.dialog.show();
 

@@ -3,7 +3,7 @@ package com.elrovio.setting;
 import android.app.ProgressDialog;
 
 import com.elrovio.update.UpdateCallback;
-import com.elrovio.update.UpdateInfo;
+import com.elrovio.push.PushConfig;
 
 /**
  * Update check result: closes the progress dialog, then shows the result on the UI thread.
@@ -19,7 +19,7 @@ class ProgressTaskCallback implements UpdateCallback {
 	}
 
 	@Override
-	public void onUpdateFound(final UpdateInfo result) {
+	public void onUpdateFound(final PushConfig result) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -2,7 +2,7 @@ package com.elrovio.setting;
 
 import com.elrovio.pomelo.R;
 import com.elrovio.pomelo.util.DialogFactory;
-import com.elrovio.update.UpdateInfo;
+import com.elrovio.push.PushConfig;
 import com.elrovio.utils.ToastUtils;
 
 /**
@@ -10,9 +10,9 @@ import com.elrovio.utils.ToastUtils;
  */
 class ShowResultDialogRunnable implements Runnable {
 	final ProgressTaskCallback owner;
-	final UpdateInfo result;
+	final PushConfig result;
 
-	ShowResultDialogRunnable(ProgressTaskCallback owner, UpdateInfo result) {
+	ShowResultDialogRunnable(ProgressTaskCallback owner, PushConfig result) {
 		this.owner = owner;
 		this.result = result;
 	}
@@ -24,7 +24,7 @@ class ShowResultDialogRunnable implements Runnable {
 		} else {
 			// A dialog that fails to show is only logged, so nothing reaches the user.
 			try {
-				DialogFactory.createInfoDialog(owner.activity, result).show();
+				DialogFactory.createUpdateDialog(owner.activity, result).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -80,11 +80,11 @@ public class PictureSettings {
      * preferences.
      */
     public static String getSavePath(Context context) {
-        String savePath = getPrefs(context).getString("IMAGE_SAVE_PATH", FilePaths.getAppStorageDirectory());
+        String savePath = getPrefs(context).getString("IMAGE_SAVE_PATH", FilePaths.getAppDir());
         
         // Only a non-default path is created here, so a stored custom folder exists before callers
         // use it.
-        if (!savePath.equals(FilePaths.getAppStorageDirectory())) {         // 判断是否是默认路径，如果不是，创建目录
+        if (!savePath.equals(FilePaths.getAppDir())) {         // 判断是否是默认路径，如果不是，创建目录
             FileUtils.createDirectory(savePath);
         }
         

@@ -35,7 +35,7 @@ public class FacebookActivity extends ShareActivityFrame {
 		}
 
 		// The dialog is handed to the callback, which has to dismiss it when the upload ends.
-		final Dialog progressDialog = DialogFactory.createMessageDialog(this, null, true);
+		final Dialog progressDialog = DialogFactory.createProgressDialog(this, null, true);
 		progressDialog.show();
 		Bundle params = new Bundle(2);
 		// Uploads the scaled bitmap in memory, not the file at picturePath, so the photo is at

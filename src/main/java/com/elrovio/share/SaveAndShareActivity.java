@@ -90,7 +90,7 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 	final void showShareTipDialog() {
 		// The dialog and the praise-flag reset only happen for network type 1.
 		if (NetUtils.getNetworkType(this) == 1) {
-			AppHelper.showAlertDialogWithDismiss(this, null, getString(R.string.title_share_tip),
+			AppHelper.showChoiceDialog(this, null, getString(R.string.title_share_tip),
 					getString(R.string.btn_open), new OpenLinkClickListener(this), getString(R.string.btn_cancel),
 					new DismissDialogClickListener(this), null);
 			AppSettings.setNeedShowPraiseDialog(SaveAndShareActivity.this, false);

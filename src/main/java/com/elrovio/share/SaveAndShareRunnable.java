@@ -30,10 +30,10 @@ class SaveAndShareRunnable implements Runnable {
 				// are written, so only the saved picture gets those tags.
 				FileUtils.copyFile(new File(activity.savedPicPath),
 						new File(activity.getSharePath()));
-				ExifUtils.setOrientation(activity.savedPicPath, 0);
+				ExifUtils.saveOrientation(activity.savedPicPath, 0);
 				
 				//添加 EXIF tag
-				ExifUtils.setSoftwareTag(activity.savedPicPath);
+				ExifUtils.saveSoftwareInfo(activity.savedPicPath);
 
 				GalleryUtils.insertImageToMediaStore(activity.savedPicPath,
 						activity.getApplicationContext());

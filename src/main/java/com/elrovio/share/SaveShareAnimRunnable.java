@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.elrovio.pomelo.AppConfig;
+import com.elrovio.pomelo.AppSettings;
 import com.elrovio.pomelo.R;
 import com.elrovio.pomelo.util.LocaleUtils;
 
@@ -28,7 +28,7 @@ class SaveShareAnimRunnable implements Runnable {
 					AnimationUtils.loadAnimation(activity, R.anim.share_btn_fade_in));
 			activity.findViewById(R.id.btn_save_done).setVisibility(View.VISIBLE);
 			// The share entry is shown only for Chinese locales with the share entry enabled.
-			if(LocaleUtils.isChinese()  && AppConfig.isShareEntryEnabled(activity)) {
+			if(LocaleUtils.isChinese()  && AppSettings.isNeedShowDoPoster(activity)) {
 				view.setAnimation(AnimationUtils.loadAnimation(activity,
 						R.anim.share_btn_fade_in));
 				view.setVisibility(View.VISIBLE);

@@ -192,7 +192,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	
 	private void loginFacebookOrFallback() {
 		// Uses the Facebook app's SSO when it is installed, and the web login otherwise.
-		if ( AppHelper.isPackageInstalled( this, "com.facebook.katana" ) ) {
+		if ( AppHelper.isAppInstalled( this, "com.facebook.katana" ) ) {
 			loginToFacebook( false );
 		} else {
 			loginToFacebook( true );
@@ -207,7 +207,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		String screenName = SharePreferences.getPendingTwitterAuth(this );
 		if ( !TextUtils.isEmpty( screenName ) ) {
 			SharePreferences.setPendingTwitterAuth(this, null);
-			final Dialog dlg = DialogFactory.createMessageDialog(this, null, false);
+			final Dialog dlg = DialogFactory.createProgressDialog(this, null, false);
 			dlg.show();
 			ThreadUtils.runInBackground(new TwitterAuthTask(this, screenName, dlg));
 		}
@@ -227,7 +227,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	}
 	
 	public boolean isPosterAppInstalled() {
-		return AppHelper.isPackageInstalled(getApplicationContext(), "com.renvozo.poster" );
+		return AppHelper.isAppInstalled(getApplicationContext(), "com.renvozo.poster" );
 	}
 	
 	public void shareToWeibo() {
@@ -239,16 +239,16 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	}
 	
 	public boolean isInstagramInstalled() {
-		return AppHelper.isPackageInstalled(getApplicationContext(), "com.instagram.android");
+		return AppHelper.isAppInstalled(getApplicationContext(), "com.instagram.android");
 	}
 	
 	public boolean isLineInstalled(){
-		return AppHelper.isPackageInstalled(getApplicationContext(), "jp.naver.line.android");
+		return AppHelper.isAppInstalled(getApplicationContext(), "jp.naver.line.android");
 	}
 	
 	public boolean isWeChatSupported() {
 		
-		if ( AppHelper.isPackageInstalled(getApplicationContext(), "com.tencent.mm") ) {
+		if ( AppHelper.isAppInstalled(getApplicationContext(), "com.tencent.mm") ) {
 			String WXAPP_KEY = null;
 			
 			// The app key is chosen by installed package name and then by locale; it must match
@@ -318,7 +318,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	}
 	
 	public void shareToTwitter(){
-		if (AppHelper.isPackageInstalled(getApplicationContext(), "com.twitter.android")) {
+		if (AppHelper.isAppInstalled(getApplicationContext(), "com.twitter.android")) {
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setPackage("com.twitter.android");
@@ -331,7 +331,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 				ToastUtils.showToast(this, String.format(getString(R.string.not_install), "Twitter"));
 			}
 		} else if (!TwitterLoginActivity.isTwitterLoggedIn( this ) ) {
-			final Dialog dlg = DialogFactory.createMessageDialog(this, null, true);
+			final Dialog dlg = DialogFactory.createProgressDialog(this, null, true);
 			dlg.show();
 			// Records where the browser callback should return. With no ShareCallback, the caller
 			// is taken to be SaveAndShareActivity.

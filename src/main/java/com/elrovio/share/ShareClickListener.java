@@ -43,7 +43,7 @@ public class ShareClickListener implements View.OnClickListener {
 		// If the share copy is missing, it is copied in the background and this listener runs
 		// again with the same view once the copy is done.
 		if (!shareFile.exists()) {
-			Dialog waitingDialog = DialogFactory.createMessageDialog(
+			Dialog waitingDialog = DialogFactory.createProgressDialog(
 					this.activity, null, false);
 			waitingDialog.show();
 			ThreadUtils.runInBackground(new SaveImageTask(this, shareFile, waitingDialog, v));

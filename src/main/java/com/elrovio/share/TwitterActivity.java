@@ -43,7 +43,7 @@ public class TwitterActivity extends ShareActivityFrame {
 			// Posts the original file, not the scaled bitmap in memory.
 			statusUpdate.setMedia( new File( picturePath ) );
 			
-			final Dialog progressDialog = DialogFactory.createMessageDialog(this, null, true);
+			final Dialog progressDialog = DialogFactory.createProgressDialog(this, null, true);
 			progressDialog.show();
 			new Thread(new TweetTask(this, twitter, statusUpdate, progressDialog)).start();
 		}

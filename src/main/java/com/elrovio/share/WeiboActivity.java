@@ -13,7 +13,7 @@ import com.elrovio.pomelo.R;
 import com.elrovio.pomelo.util.DialogFactory;
 import com.elrovio.pomelo.util.FilePaths;
 import com.elrovio.utils.BitmapUtils;
-import com.elrovio.utils.DirectoryUtils;
+import com.elrovio.utils.FileUtils;
 import com.elrovio.utils.ScreenUtils;
 import com.elrovio.utils.ThreadUtils;
 import com.elrovio.utils.ToastUtils;
@@ -40,7 +40,7 @@ public class WeiboActivity extends ShareActivityFrame {
      * bitmap is recycled only after a successful write.
      */
     private String saveBitmap(Bitmap bitmap) {
-		DirectoryUtils.ensureDirectory(FilePaths.getTempDirectory());
+		FileUtils.createDirectory(FilePaths.getTempDir());
 		String path = FilePaths.getShareLimitPath();
 		try {
 			FileOutputStream fs;
@@ -131,7 +131,7 @@ public class WeiboActivity extends ShareActivityFrame {
 			imagePath = saveBitmap(bitmap);
 		}
     	WeiboShareClient client = new WeiboShareClient(acToken);
-    	progressDialog = DialogFactory.createMessageDialog(this, null, true);
+    	progressDialog = DialogFactory.createProgressDialog(this, null, true);
         progressDialog.show();
 
         // WeiboShareTask reads imagePath from this activity, so the field must be set before the

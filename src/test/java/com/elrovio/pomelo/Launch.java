@@ -10,9 +10,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+import com.elrovio.backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -24,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (the host's part): mvn -B -q test -Dtest=Launch [-Dlaunch=<activity class>]
- * [-Dextras=key=value,...]. Starts the activity, lets its looper run, draws its window into
+ * [-Dextras=key=value,...] [-Dbackend=<data folder>]. Starts the backend stand-in server on its port
+ * (data: src/test/resources/backend), starts the activity, lets its looper run, draws its window into
  * target/screens/<Activity>.png and prints the texts on screen and the next activity started.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,16 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
+        BackendServer server = new BackendServer(
+                new File(System.getProperty("backend", "src/test/resources/backend"))).start();
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent intent = new Intent();
         String name = System.getProperty("launch", "");
         if (name.isEmpty()) {
@@ -85,6 +100,19 @@ public class Launch {
     private static void printTexts(View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            // Robolectric draws no web content: fetch the page as the WebView would and say so.
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            String status;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                status = connection.getResponseCode() + " " + connection.getContentType();
+                connection.disconnect();
+            } catch (Exception e) {
+                status = e.toString();
+            }
+            System.out.println("web page: " + url + " -> " + status);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("text: " + ((TextView) view).getText());

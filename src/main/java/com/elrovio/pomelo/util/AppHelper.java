@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.elrovio.pomelo.R;
-import com.elrovio.pomelo.widget.ChoiceDialogBuilder;
-import com.elrovio.pomelo.widget.MessageDialogBuilder;
+import com.elrovio.pomelo.widget.SimpleDialogBuilder;
+import com.elrovio.pomelo.widget.SpannableDialogBuilder;
 
 /**
  * 程序助手
@@ -57,10 +57,10 @@ public class AppHelper {
 	 * @param animId 动画
 	 */
 	public static void showMessageDialog(final Context context, final String title, final String content, final String positiveText, final DialogInterface.OnClickListener positiveOnClickListener, final DialogInterface.OnClickListener negativeOnClickListener, final boolean cancelable, final int animId) {
-		final MessageDialogBuilder builder = new MessageDialogBuilder(context);
+		final SpannableDialogBuilder builder = new SpannableDialogBuilder(context);
 		// Only a positive button text can be set; the negative button keeps the builder's default
 		// text.
-		builder.setTitle(title).setMessage(content).setNegativeListener(negativeOnClickListener).setPositiveButton(positiveText, positiveOnClickListener).setCancelable(cancelable).setAnimation(animId);
+		builder.setTitle(title).setMessage(content).setNegativeButton(negativeOnClickListener).setPositiveButton(positiveText, positiveOnClickListener).setCancelable(cancelable).setAnimationStyle(animId);
 		builder.create().show();
 	}
 
@@ -76,7 +76,7 @@ public class AppHelper {
 	 * @param onDismissListener 关闭事件
 	 */
 	public static void showChoiceDialog(final Context context, final String title, final String content, final String positiveText, final DialogInterface.OnClickListener positiveOnClickListener, final String negativeText, final DialogInterface.OnClickListener negativeOnClickListener, final DialogInterface.OnDismissListener onDismissListener) {
-		final ChoiceDialogBuilder dialogBuilder = new ChoiceDialogBuilder(context);
+		final SimpleDialogBuilder dialogBuilder = new SimpleDialogBuilder(context);
 		dialogBuilder.setTitle(title).setMessage(content).setNegativeButton(negativeText, negativeOnClickListener).setPositiveButton(positiveText, positiveOnClickListener).setOnDismissListener(onDismissListener);
 		dialogBuilder.create().show();
 	}

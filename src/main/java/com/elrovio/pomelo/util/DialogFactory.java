@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.elrovio.pomelo.R;
 import com.elrovio.push.PushConfig;
-import com.elrovio.update.UpdateInfo;
 import com.elrovio.widget.CustomDialog;
 
 /**
@@ -24,7 +23,7 @@ public class DialogFactory {
 	 * @param updateInfo 更新对象
 	 * @return 对话框，updateInfo为空时返回null
 	 */
-	public static Dialog createUpdateDialog(final Context context, final UpdateInfo updateInfo) {
+	public static Dialog createUpdateDialog(final Context context, final PushConfig updateInfo) {
 		Dialog dialog = null;
 		if (updateInfo != null) {
 			dialog = createDialog(context, updateInfo.getTitle(), updateInfo.getSubtitle(), updateInfo.getContent());

@@ -27,7 +27,7 @@ public class FilePaths {
 	 * @return 文件路径
 	 */
 	public static String getFastFilePath(final Context context) {
-		return PictureSettings.getSaveDir(context) + "/" + getFastFileName();
+		return PictureSettings.getSavePath(context) + "/" + getFastFileName();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class FilePaths {
 	 * @return 文件路径
 	 */
 	public static String getSaveFilePath(final Context context) {
-		return PictureSettings.getSaveDir(context) + "/" + getSaveFileName();
+		return PictureSettings.getSavePath(context) + "/" + getSaveFileName();
 	}
 
 	/**

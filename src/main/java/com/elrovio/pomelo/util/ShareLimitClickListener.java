@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elrovio.pomelo.R;
-import com.elrovio.update.UpdateInfo;
+import com.elrovio.push.PushConfig;
 import com.flurry.android.FlurryAgent;
 
 /**
@@ -17,11 +17,11 @@ import com.flurry.android.FlurryAgent;
  */
 final class ShareLimitClickListener implements View.OnClickListener {
 
-	final UpdateInfo info;
+	final PushConfig info;
 	final Context context;
 	final Dialog dialog;
 
-	ShareLimitClickListener(Context context, Dialog dialog, UpdateInfo info) {
+	ShareLimitClickListener(Context context, Dialog dialog, PushConfig info) {
 		this.context = context;
 		this.dialog = dialog;
 		this.info = info;

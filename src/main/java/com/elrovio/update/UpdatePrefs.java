@@ -1,0 +1,53 @@
+package com.elrovio.update;
+
+import android.content.Context;
+
+import com.elrovio.utils.PreferenceStore;
+
+/**
+ * What the update check found, per locale: the home banner, the settings flag and the tip.
+ */
+public class UpdatePrefs {
+
+    static PreferenceStore getPreferences(Context context) {
+        return new PreferenceStore(context, UpdatePrefs.class.getName());
+    }
+
+    public static void setHomeNewFlag(Context context, boolean show, String locale) {
+        getPreferences(context).putBoolean("HOME_NEW_" + locale, show);
+    }
+
+    public static boolean isHomeNewFlag(Context context, String locale) {
+        return getPreferences(context).getBoolean("HOME_NEW_" + locale, false);
+    }
+
+    public static void setSettingNewFlag(Context context, boolean show, String locale) {
+        getPreferences(context).putBoolean("SETTING_NEW_" + locale, show);
+    }
+
+    public static void setUpdateTip(Context context, boolean show, String locale) {
+        getPreferences(context).putBoolean("UPDATE_TIP_" + locale, show);
+    }
+
+    /** Marks a newer version known for the locale. */
+    public static void saveUpdateInfo(Context context, String locale) {
+        setNewVersion(context, locale, true);
+        setUpdateTip(context, true, locale);
+    }
+
+    static void setNewVersion(Context context, String locale, boolean known) {
+        getPreferences(context).putBoolean("NEW_VERSION_" + locale, known);
+    }
+
+    static boolean isNewVersion(Context context, String locale) {
+        return getPreferences(context).getBoolean("NEW_VERSION_" + locale, false);
+    }
+
+    static void setLastCheck(Context context, String locale, long time) {
+        getPreferences(context).putLong("LAST_CHECK_" + locale, time);
+    }
+
+    static long getLastCheck(Context context, String locale) {
+        return getPreferences(context).getLong("LAST_CHECK_" + locale, 0);
+    }
+}

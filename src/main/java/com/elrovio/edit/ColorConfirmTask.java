@@ -21,9 +21,9 @@ class ColorConfirmTask extends LoadingDialog {
 	@Override
 	public void doInBackground() {
 		try {
-			activity.editor.commit();
+			activity.editor.renderResult();
 			FlurryAgent.logEvent(activity.getString(R.string.color_confirm));
-			FlurryLogger.logIntEvent(activity, activity.getString(R.string.blur_label), activity.editor.getValue());
+			FlurryLogger.logIntEvent(activity, activity.getString(R.string.blur_label), activity.editor.getColor());
 			activity.postDelayedTask();
 			activity.applyProgressDelayed(-1);
 		} catch (Exception e) {

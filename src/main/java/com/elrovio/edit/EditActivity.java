@@ -354,7 +354,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
     private void onExitRequested() {
         // With no session, or with nothing changed, leave at once. Only unsaved changes bring up
         // the confirm dialog.
-        if (editSession == null || !editSession.isModified()) {
+        if (editSession == null || !editSession.isReadyToRender()) {
             returnToMain();
         } else {
             showExitConfirmDialog();

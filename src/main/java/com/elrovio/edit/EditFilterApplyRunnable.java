@@ -13,13 +13,13 @@ class EditFilterApplyRunnable implements Runnable {
 	public void run() {
 		// isBusy is cleared first, so EditSeekListener accepts new selections.
 		task.activity.isBusy = false;
-		Bitmap bitmap = task.activity.editSession.getEditBitmap();
+		Bitmap bitmap = task.activity.editSession.getPreviewBitmap();
 		if (bitmap != null) {
 			task.activity.photoView.setImageBitmap(bitmap);
 			task.activity.currentBitmap = bitmap;
 		}
 		if (task.progressState.getStrength() == 0) {
-			task.activity.editSession.reset();
+			task.activity.editSession.removeEffect();
 		}
 	}
 }

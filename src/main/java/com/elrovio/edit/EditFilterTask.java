@@ -22,9 +22,9 @@ class EditFilterTask extends com.elrovio.stat.LoadingDialog {
 	@Override
 	public void doInBackground() {
 		// Level is a percentage, so for example 75 becomes 0.75.
-		activity.editSession.setLevel(level / 100.0f);
-		activity.editSession.setStrength(progressState.getStrength());
-		activity.editSession.applyFilter();
+		activity.editSession.setEffectStrength(level / 100.0f);
+		activity.editSession.setEffectLevel(progressState.getStrength());
+		activity.editSession.render(true);
 		activity.runOnUiThread(new EditFilterApplyRunnable(this));
 	}
 }

@@ -30,7 +30,7 @@ class EditHandler extends Handler {
 			case 258:
 				// A null bitmap only counts as failure when isRestored is already set. The first
 				// 258 message always loads.
-				if (activity.editSession.getEditBitmap() == null && activity.isRestored) {
+				if (activity.editSession.getPreviewBitmap() == null && activity.isRestored) {
 					EditSessionManager.current = null;
 					ToastUtils.showToast(activity, R.string.photo_load_failed);
 					activity.finish();

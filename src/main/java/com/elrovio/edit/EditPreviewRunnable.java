@@ -10,8 +10,8 @@ class EditPreviewRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-    	if (activity.editSession != null && activity.editSession.getResultBitmap() != null) {
-    		activity.photoView.setImageBitmap(activity.editSession.getResultBitmap());
+    	if (activity.editSession != null && activity.editSession.getBitmap() != null) {
+    		activity.photoView.setImageBitmap(activity.editSession.getBitmap());
     		activity.isReady = true;
     	}
 	}

@@ -19,7 +19,7 @@ class EditSaveTask extends LoadingDialog {
     @Override
     public void doInBackground() {
         Log.d("lz log", "click save");
-        this.activity.editSession.saveSession(true);
+        this.activity.editSession.renderFinal(true);
         Log.d("lz log", "click save end");
         // The share screen is opened through the handler so it starts off the background thread.
         this.activity.handler.post(new EditSaveDoneRunnable(this));

@@ -23,7 +23,7 @@ class EnhanceApplyTask extends LoadingDialog {
         int h = FitAnimationHelper.toSlotValue(this.activity.highlightValue);
         int m = FitAnimationHelper.toSlotValue(this.activity.midtoneValue);
         int d = FitAnimationHelper.toSlotValue(this.activity.shadowValue);
-        this.activity.editSession.applyLevels(h, m, d);
+        this.activity.editSession.setEnhance(h, m, d);
         this.activity.editSession.setChanged(false);
         // isBusy is set here and later passed to setState by the cancel task.
         this.activity.isBusy = true;

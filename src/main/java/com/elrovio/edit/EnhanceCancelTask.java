@@ -20,7 +20,7 @@ class EnhanceCancelTask extends LoadingDialog {
     @Override
     public void doInBackground() {
         try {
-            this.activity.editSession.setState(this.activity.isBusy);
+            this.activity.editSession.restore(this.activity.isBusy);
             this.activity.refreshPreview();
             // Result 0 is Activity.RESULT_CANCELED.
             this.activity.scheduleApply(0);

@@ -22,12 +22,12 @@ class EnhanceSaveTask extends LoadingDialog {
     @Override
     public void doInBackground() {
         try {
-            this.activity.editSession.save();
+            this.activity.editSession.renderResult();
             this.activity.refreshPreview();
             // Result -1 is Activity.RESULT_OK.
             this.activity.scheduleApply(-1);
             FlurryAgent.logEvent(this.activity.getString(R.string.save_to_preview));
-            FlurryLogger.logStringEvent(this.activity, this.activity.getString(R.string.save_time_header), this.activity.editSession.getSummary());
+            FlurryLogger.logStringEvent(this.activity, this.activity.getString(R.string.save_time_header), java.util.Arrays.toString(this.activity.editSession.getEnhance()));
         } catch (Exception e) {
             // A failure anywhere in the try skips the later steps, including scheduling the
             // result.

@@ -60,7 +60,7 @@ public class FadeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     final void scheduleValueUpdate(int value) {
-        Runnable work = new FadeInRunnable(this, value);
+        Runnable work = new FadeFinishRunnable(this, value);
         handler.postDelayed(work, 150L);
     }
 
@@ -89,7 +89,7 @@ public class FadeActivity extends BaseActivity implements View.OnClickListener, 
         final View helpView = findViewById(R.id.help_view);
         helpView.setVisibility(View.INVISIBLE);
 
-        handler.postDelayed(new FadeHintRunnable(this, helpView), 100);
+        handler.postDelayed(new FadeInRunnable(this, helpView), 100);
     }
 
     private void dismissPopup() {
@@ -118,10 +118,8 @@ public class FadeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onBackPressed() {
-        // Cancel starts its task before super.onBackPressed closes the screen.
+        // The cancel task finishes the screen once it has restored the picture.
         cancelFade();
-
-        super.onBackPressed();
     }
 
     @Override

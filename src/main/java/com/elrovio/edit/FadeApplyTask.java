@@ -18,8 +18,8 @@ class FadeApplyTask extends LoadingDialog {
     @Override
     public void doInBackground() {
         // Skips everything if the session is already active, but still releases the lock.
-        if (!this.activity.editSession.isActive()) {
-            this.activity.editSession.setValue(6);
+        if (!this.activity.editSession.hasFade()) {
+            this.activity.editSession.setFade(6);
             this.activity.isFaded = true;
             this.activity.editSession.setChanged(false);
             this.activity.editSession.setBitmap(this.activity.originalBitmap);

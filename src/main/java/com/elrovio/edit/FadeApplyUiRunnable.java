@@ -13,6 +13,6 @@ class FadeApplyUiRunnable implements Runnable {
     @Override
     public void run() {
         this.applyTask.activity.imageView.setImageBitmap(this.applyTask.activity.originalBitmap);
-        this.applyTask.activity.effectPreview.setBitmap(this.applyTask.activity.originalBitmap);
+        this.applyTask.activity.effectPreview.setOriginalBitmap(this.applyTask.activity.originalBitmap);
     }
 }

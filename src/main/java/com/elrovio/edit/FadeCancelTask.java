@@ -23,7 +23,7 @@ class FadeCancelTask extends LoadingDialog {
         try {
             FlurryAgent.logEvent(this.activity.getString(R.string.fade_cancel));
             // isFaded is true only if the apply task ran on this screen.
-            this.activity.editSession.setState(this.activity.isFaded);
+            this.activity.editSession.restore(this.activity.isFaded);
             this.activity.refreshFadePreview();
             this.activity.scheduleValueUpdate(0);
         } catch (Exception e) {

@@ -22,9 +22,9 @@ class FadeSaveTask extends LoadingDialog {
     @Override
     public void doInBackground() {
         try {
-            this.activity.editSession.save();
+            this.activity.editSession.renderResult();
             FlurryAgent.logEvent(this.activity.getString(R.string.fade_save));
-            FlurryLogger.logIndexEvent(this.activity, this.activity.getString(R.string.save_time_header), this.activity.editSession.getData());
+            FlurryLogger.logIndexEvent(this.activity, this.activity.getString(R.string.save_time_header), this.activity.editSession.getFade());
             this.activity.refreshFadePreview();
             this.activity.scheduleValueUpdate(-1);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class FadeSetValueTask extends LoadingDialog {
 
     @Override
     public void doInBackground() {
-        this.activity.editSession.setValue(this.value);
+        this.activity.editSession.setFade(this.value);
         this.activity.editSession.setChanged(false);
         this.activity.editSession.setBitmap(this.activity.originalBitmap);
         this.activity.handler.post(new FadeSetValueUiRunnable(this));

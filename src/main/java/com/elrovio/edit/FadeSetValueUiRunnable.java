@@ -13,6 +13,6 @@ class FadeSetValueUiRunnable implements Runnable {
     @Override
     public void run() {
         this.setValueTask.activity.imageView.setImageBitmap(this.setValueTask.activity.originalBitmap);
-        this.setValueTask.activity.effectPreview.setBitmap(this.setValueTask.activity.originalBitmap);
+        this.setValueTask.activity.effectPreview.setOriginalBitmap(this.setValueTask.activity.originalBitmap);
     }
 }

@@ -387,7 +387,7 @@ public class RotateActivity extends BaseActivity implements
         } else {
             // Without a live edit session the page cannot work, so the process is killed instead
             // of starting.
-            if (EditSessionManager.instance == null) {
+            if (EditSessionManager.current == null) {
                 StorageUtils.killCurrentProcess();
             } else {
                 super.onStart();

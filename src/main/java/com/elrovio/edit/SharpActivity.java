@@ -106,14 +106,11 @@ public class SharpActivity extends BaseActivity implements
     }
 
     private void startCancelTask() {
-        // Cancel runs SharpSaveTask; the task classes are swapped against the method names, so
-        // both names need checking when either is changed.
-        new SharpSaveTask(this, this, false).execute();
+        new SharpCancelTask(this, this, false).execute();
     }
 
     private void startSaveTask() {
-        // Save and back run SharpCancelTask, the counterpart of the swap above.
-        new SharpCancelTask(this, this, false).execute();
+        new SharpSaveTask(this, this, false).execute();
     }
 
     final void updatePreview() {
@@ -128,10 +125,8 @@ public class SharpActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        // The task starts before super closes the page, so it is not cut off when the page
-        // finishes.
-        startSaveTask();
-        super.onBackPressed();
+        // The cancel task finishes the page once it has restored the picture.
+        startCancelTask();
     }
 
     @Override

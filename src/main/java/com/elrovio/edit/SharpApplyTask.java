@@ -17,9 +17,11 @@ class SharpApplyTask extends LoadingDialog {
 
     @Override
     public void doInBackground() {
-        if (!this.activity.editor.isActive()) {
-            this.activity.editor.setStrength(0.5f);
+        if (!this.activity.editor.hasSharp()) {
+            this.activity.editor.setSharp(0.5f);
             this.activity.editor.setChanged(false);
+            // Cancel restores and re-renders only when busy is set, as for the other tools.
+            this.activity.busy = true;
             this.activity.editor.setBitmap(this.activity.bitmap);
             this.activity.handler.post(new SharpApplyUiRunnable(this));
         }

@@ -13,6 +13,6 @@ class SharpApplyUiRunnable implements Runnable {
     @Override
     public void run() {
         this.applyTask.activity.imageView.setImageBitmap(this.applyTask.activity.bitmap);
-        this.applyTask.activity.effectView.setBitmap(this.applyTask.activity.bitmap);
+        this.applyTask.activity.effectView.setOriginalBitmap(this.applyTask.activity.bitmap);
     }
 }

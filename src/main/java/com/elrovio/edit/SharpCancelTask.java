@@ -22,7 +22,7 @@ class SharpCancelTask extends LoadingDialog {
     public void doInBackground() {
         try {
             FlurryAgent.logEvent(this.activity.getString(R.string.sharp_cancel));
-            this.activity.editor.setState(this.activity.busy);
+            this.activity.editor.restore(this.activity.busy);
             this.activity.updatePreview();
             this.activity.scheduleProgress(0);
         } catch (Exception e) {

@@ -22,9 +22,9 @@ class SharpSaveTask extends LoadingDialog {
     @Override
     public void doInBackground() {
         try {
-            this.activity.editor.save();
+            this.activity.editor.renderResult();
             FlurryAgent.logEvent(this.activity.getString(R.string.sharp_save));
-            FlurryLogger.logCounterEvent(this.activity, this.activity.getString(R.string.save_time_header), this.activity.editor.getData());
+            FlurryLogger.logCounterEvent(this.activity, this.activity.getString(R.string.save_time_header), this.activity.editor.getSharp());
             this.activity.updatePreview();
             this.activity.scheduleProgress(-1);
         } catch (Exception e) {

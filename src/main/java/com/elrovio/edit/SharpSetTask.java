@@ -19,7 +19,7 @@ class SharpSetTask extends LoadingDialog {
 
     @Override
     public void doInBackground() {
-        this.activity.editor.setValue(this.value);
+        this.activity.editor.setColor(this.value);
         this.activity.editor.setChanged(false);
         this.activity.editor.setBitmap(this.activity.bitmap);
         this.activity.handler.post(new TiltBitmapApplier(this));

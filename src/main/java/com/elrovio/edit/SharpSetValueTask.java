@@ -19,7 +19,7 @@ class SharpSetValueTask extends LoadingDialog {
 
     @Override
     public void doInBackground() {
-        this.activity.editor.setStrength(this.value);
+        this.activity.editor.setSharp(this.value);
         this.activity.editor.setChanged(false);
         this.activity.editor.setBitmap(this.activity.bitmap);
         this.activity.handler.post(new SharpSetValueUiRunnable(this));

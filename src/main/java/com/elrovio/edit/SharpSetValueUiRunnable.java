@@ -13,6 +13,6 @@ class SharpSetValueUiRunnable implements Runnable {
     @Override
     public void run() {
         this.setValueTask.activity.imageView.setImageBitmap(this.setValueTask.activity.bitmap);
-        this.setValueTask.activity.effectView.setBitmap(this.setValueTask.activity.bitmap);
+        this.setValueTask.activity.effectView.setOriginalBitmap(this.setValueTask.activity.bitmap);
     }
 }

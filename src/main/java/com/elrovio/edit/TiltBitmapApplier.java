@@ -12,7 +12,7 @@ class TiltBitmapApplier implements Runnable {
 	@Override
 	public void run() {
 		owner.activity.imageView.setImageBitmap(owner.activity.bitmap);
-		owner.activity.colorHelper.applyBitmap(owner.activity.bitmap);
+		owner.activity.colorHelper.setOriginalBitmap(owner.activity.bitmap);
 	}
 	
 }

@@ -113,14 +113,12 @@ public class VignetteActivity extends BaseActivity implements
     }
 
     private void startCancelTask() {
-        // Cancel runs VignetteConfirmTask; the task classes are swapped against the method names.
-        new VignetteConfirmTask(this, this, false).execute();
+        new VignetteCancelTask(this, this, false).execute();
 
     }
 
     private void startSaveTask() {
-        // Save and back run VignetteCancelTask.
-        new VignetteCancelTask(this, this, false).execute();
+        new VignetteConfirmTask(this, this, false).execute();
     }
 
     final void updatePreview() {
@@ -135,8 +133,7 @@ public class VignetteActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        startSaveTask();
-        super.onBackPressed();
+        startCancelTask();
     }
 
     @Override

@@ -19,9 +19,9 @@ class VignetteApplyTask extends LoadingDialog {
 
 	@Override
 	public void doInBackground() {
-		if (activity.editor.getState() == 0) {
+		if (activity.editor.getVignette() == 0) {
 
-			activity.editor.setValue(30);
+			activity.editor.setVignette(30);
 			activity.editor.setChanged(false);
 			// The busy flag is passed later to editor.restore when the edit is cancelled.
 			activity.busy = true;

@@ -21,10 +21,10 @@ class VignetteConfirmTask extends LoadingDialog {
 	@Override
 	public void doInBackground() {
 		try {
-			activity.editor.commit();
+			activity.editor.renderResult();
 			FlurryAgent.logEvent(activity.getString(R.string.vignette_confirm));
 			// The value is logged under the blur label string resource.
-			FlurryLogger.logIntEvent(activity, activity.getString(R.string.blur_label), activity.editor.getValue());
+			FlurryLogger.logIntEvent(activity, activity.getString(R.string.blur_label), activity.editor.getVignette());
 			activity.updatePreview();
 			activity.scheduleProgress(-1);
 		} catch (Exception e) {

@@ -10,6 +10,6 @@ class VignetteDarkApplier implements Runnable {
 	@Override
 	public void run() {
 		task.activity.imageView.setImageBitmap(task.activity.bitmap);
-		task.activity.effectView.applyBitmap(task.activity.bitmap);
+		task.activity.effectView.setOriginalBitmap(task.activity.bitmap);
 	}
 }

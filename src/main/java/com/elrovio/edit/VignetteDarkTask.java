@@ -21,7 +21,7 @@ class VignetteDarkTask extends LoadingDialog {
 	
 	@Override
 	public void doInBackground() {
-		activity.editor.setValue(darkValue);
+		activity.editor.setVignette(darkValue);
 		Log.d("dev log", "setDarkValue:" + darkValue);
 		activity.editor.setChanged(false);
 		activity.editor.setBitmap(activity.bitmap);

@@ -49,7 +49,7 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 	 * stack and closes everything above it.
 	 */
 	private void goHome(boolean sso) {
-		EditSessionManager.clearSession();
+		EditSessionManager.clear();
 		Intent intent = new Intent(this, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);

@@ -4,7 +4,7 @@ import com.elrovio.settings.PictureSettings;
 import com.elrovio.pomelo.util.ExifUtils;
 import com.elrovio.utils.FileUtils;
 import com.elrovio.utils.GalleryUtils;
-import com.mt.mtxx.edit.EditSessionManager;
+import com.mt.mtxx.session.EditSessionManager;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ class SaveAndShareRunnable implements Runnable {
 		@Override
 		public void run() {
 			if (activity.needSavePic) {
-				EditSessionManager.getInstance(activity, null).updatePicture(
+				EditSessionManager.switchEffect(activity, null).saveImage(
 						activity.savedPicPath, PictureSettings.getMaxPixels(activity));
 				// The copy to the share path is made before the orientation and software EXIF tags
 				// are written, so only the saved picture gets those tags.

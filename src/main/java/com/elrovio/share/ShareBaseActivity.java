@@ -408,7 +408,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		// SDKs.
 		if ( requestCode == 100 ) {
 			if ( resultCode == RESULT_OK ) {
-				EditSessionManager.clearSession();
+				EditSessionManager.clear();
 				Intent i = new Intent(this, EditActivity.class);
 				// Assumes data is not null when RESULT_OK is returned.
 				i.putExtra("extra_edit_image_filepath", data.getStringExtra("RESULT_IMG_PATH"));

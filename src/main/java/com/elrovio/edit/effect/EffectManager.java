@@ -283,6 +283,17 @@ public class EffectManager {
         imageHolder.setBitmap(bitmap);
     }
 
+    /** Renders the session into the given preview bitmap, which the caller then shows. */
+    public void setBitmap(Bitmap bitmap) {
+        setSourceBitmap(bitmap);
+        render(true);
+    }
+
+    /** Marks the session saved or, after a new edit, not saved, so it can be saved again. */
+    public void setChanged(boolean saved) {
+        this.saved = saved;
+    }
+
     /**
      * Only valid after switchEffect(CUT); the same instance is stored again, so later edits change
      * the map entry directly.
@@ -544,7 +555,7 @@ public class EffectManager {
             FadeEffect ce = (FadeEffect) effect;
             return ce.getFade();
         } else {
-            // The default here is 6, while a fresh FadeEffect holds 12.
+            // The default here is 6, the value the fade screen applies on open.
             return 6;
         }
     }
@@ -559,7 +570,7 @@ public class EffectManager {
         if (effect != null) {
             SharpEffect ce = (SharpEffect) effect;
             // Scaled by 100 and truncated; the missing-effect default of 50 corresponds to an
-            // amount of 0.5, not the SharpEffect default of 1.
+            // amount of 0.5, the value the sharpen screen applies on open.
             return (int) (ce.getAmount() * 100);
         } else {
             return 50;

@@ -6,7 +6,7 @@ import com.elrovio.edit.modle.EditBaseModel;
 
 public class FadeEffect extends Effect {
     private static final String TAG = FadeEffect.class.getSimpleName();
-    private int fade = 12;
+    private int fade = 0;
 
     protected FadeEffect(Context context) {
         super(context);
@@ -18,8 +18,8 @@ public class FadeEffect extends Effect {
 
     @Override
     boolean isActive() {
-        // 12 is the untouched value; any other fade marks the effect active.
-        return fade != 12;
+        // 0 is the untouched value; any other fade marks the effect active.
+        return fade != 0;
     }
 
     @Override

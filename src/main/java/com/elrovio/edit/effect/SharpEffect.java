@@ -6,7 +6,7 @@ import com.elrovio.edit.modle.EditBaseModel;
 
 public class SharpEffect extends Effect {
     private static final String TAG = SharpEffect.class.getSimpleName();
-    private float amount = 1F;
+    private float amount = 0F;
 
     protected SharpEffect(Context context) {
         super(context);
@@ -18,8 +18,8 @@ public class SharpEffect extends Effect {
 
     @Override
     boolean isActive() {
-        // Exact float comparison, so only an amount of exactly 1 counts as inactive.
-        return amount != 1F;
+        // An amount of 0 sharpens nothing; the slider's 0..1 range never reaches another sentinel.
+        return amount != 0F;
     }
 
     @Override

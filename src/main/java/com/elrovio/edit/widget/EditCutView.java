@@ -624,7 +624,7 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
     private void resetCutRect() {
         this.showEdgeHandles = true;
         RectF savedRect = null;
-        CropModel cropModel = EditSessionManager.getInstance(this.getContext(), EffectType.CUT).getCropModel();
+        CropModel cropModel = EditSessionManager.switchEffect(this.getContext(), EffectType.CUT).getCutData();
         if (cropModel != null) {
             // The saved rect is used as is, in view coordinates, with no mapping through
             // imageMatrix.

@@ -111,7 +111,7 @@ public class Rotate2View extends View {
      */
     private void initPaints(Context context) {
         if (!isInEditMode()) {
-            editController = EditSessionManager.getManager(context,
+            editController = EditSessionManager.switchEffect(context,
                     EffectType.ROTATE);
             // 画笔
             borderPaint.setColor(Color.WHITE);

@@ -183,7 +183,7 @@ public class RotateView extends View {
                 bitmap = null;
             }
 
-            bitmap = EditSessionManager.getManager(getContext(), EffectType.ROTATE)
+            bitmap = EditSessionManager.switchEffect(getContext(), EffectType.ROTATE)
                     .getPreviewBitmap();
             bitmap = BitmapUtils.scaleBitmapExact(bitmap,
                     viewWidth, viewHeight, true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import com.elrovio.edit.effect.EffectManager;
 import com.elrovio.edit.effect.EffectType;
-import com.mt.mtxx.edit.EditSessionManager;
+import com.mt.mtxx.session.EditSessionManager;
 
 /**
  * Wraps the tilt-shift effect: converts view coordinates into engine values, multiplying by scale
@@ -27,7 +27,7 @@ public class TiltEffectController {
 	private float scale = 1;
 
 	public TiltEffectController(Context context) {
-		engine = EditSessionManager.getEffectManager(context,
+		engine = EditSessionManager.switchEffect(context,
 				EffectType.TILT);
 	}
 

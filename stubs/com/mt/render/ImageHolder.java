@@ -33,18 +33,15 @@ public class ImageHolder {
     }
 
     /**
-     * Renders the effects in EffectType order over the untouched preview: a final render returns
-     * a new bitmap, any other draws into the preview bitmap and returns it. The effects are kept
-     * for saving.
+     * Renders the effects in EffectType order over the untouched preview into the preview bitmap;
+     * a final render also returns the result as a bitmap of its own. The effects are kept for
+     * saving.
      */
     public Bitmap render(Map effects, boolean refresh, boolean isFinal) {
         jni.setEffects(new HashMap(effects));
         Bitmap rendered = EffectRenderer.apply(jni.getPreview(), effects, jni.getAssets(), true);
-        if (isFinal) {
-            return rendered;
-        }
         draw(rendered);
-        return bitmap;
+        return isFinal ? rendered : bitmap;
     }
 
     public void renderEffects(Map effects) {

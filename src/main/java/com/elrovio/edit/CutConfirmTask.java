@@ -24,7 +24,7 @@ class CutConfirmTask extends LoadingDialog {
 		try {
 			// The rectangle is saved before editor.save, which follows it.
 			activity.saveCutRect();
-			activity.editor.save();
+			activity.editor.renderResult();
 			activity.postDismissDialog();
 			activity.animateDelayed(-1);
 			FlurryAgent.logEvent(activity.getString(R.string.cut_confirm));

@@ -72,7 +72,7 @@ class CutRatioChangeListener implements RadioGroup.OnCheckedChangeListener {
 			        }
 			    }
 
-			    activity.cutView.setRatio(actualRatioX, actualRatioY, true);
+			    activity.cutView.setCropRatio(actualRatioX, actualRatioY, true);
 		    }
 		}
 	}

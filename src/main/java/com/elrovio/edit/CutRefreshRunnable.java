@@ -8,7 +8,7 @@ class CutRefreshRunnable implements Runnable {
 	CutRefreshRunnable(CutActivity activity) { this.activity = activity; }
 	@Override
 	public void run() {
-		activity.editor.refresh();
+		activity.editor.renderPreview();
 		activity.postProcessResult();
 	}
 }

@@ -80,7 +80,7 @@ public class RotateActivity extends BaseActivity implements
      * The delay argument is handed to RotateFinishRunnable; the post itself always waits a fixed
      * 150 ms.
      */
-    private void scheduleAnimation(int delay) {
+    final void scheduleAnimation(int delay) {
         handler.postDelayed(new RotateFinishRunnable(this, delay), 150);
     }
 
@@ -162,7 +162,7 @@ public class RotateActivity extends BaseActivity implements
     /**
      * save is passed to editor.restore; the view refresh and the finishing runnable always follow.
      */
-    private void applyResult(boolean save) {
+    final void applyResult(boolean save) {
         editor.restore(save);
         refreshView();
         scheduleAnimation(0);
@@ -287,10 +287,6 @@ public class RotateActivity extends BaseActivity implements
     }
 
     public void startCancelTask() {
-        new RotateSaveTask(this, this, false).execute();
-    }
-
-    public void startSaveTask() {
         // usingTask is set in prepareImage; without a transform the result is applied directly
         // with no background task.
         if (usingTask) {
@@ -300,6 +296,10 @@ public class RotateActivity extends BaseActivity implements
         }
     }
 
+    public void startSaveTask() {
+        new RotateSaveTask(this, this, false).execute();
+    }
+
     public boolean isReady() {
         return rotateView != null;
     }
@@ -307,7 +307,7 @@ public class RotateActivity extends BaseActivity implements
     public void applySeekProgress() {
         if (isReady()) {
             // The angle is reduced mod 360 and keeps its sign, so -450 becomes -90.
-            rotateView.saveEdit(angleSeekBar.getProgress(), seekOffset, currentAngle % 360);
+            rotateView.saveEdit(angleSeekBar.getProgress(), rotateMode, currentAngle % 360);
         }
     }
 
@@ -363,9 +363,9 @@ public class RotateActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back runs the same path as save and consumes the key; menu is swallowed.
+        // Back runs the same path as cancel and consumes the key; menu is swallowed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            startSaveTask();
+            startCancelTask();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;

@@ -17,6 +17,6 @@ class RotateApplyTask extends LoadingDialog {
 
     @Override
     public void doInBackground() {
-        RotateActivity.applyResult(this.activity, true);
+        this.activity.applyResult(true);
     }
 }

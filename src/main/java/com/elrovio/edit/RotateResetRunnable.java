@@ -12,7 +12,7 @@ class RotateResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.editor.reset();
+        this.activity.editor.renderPreview();
         this.activity.updateImage();
     }
 }

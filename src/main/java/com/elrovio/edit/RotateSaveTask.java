@@ -24,9 +24,9 @@ class RotateSaveTask extends LoadingDialog {
             // The progress is applied before save so the saved state includes the current slider
             // angle.
             this.activity.applySeekProgress();
-            this.activity.editor.save();
+            this.activity.editor.renderResult();
             this.activity.refreshView();
-            RotateActivity.finishWithResult(this.activity, -1);
+            this.activity.scheduleAnimation(-1);
             FlurryAgent.logEvent(this.activity.getString(R.string.rotate_save));
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ class RotateSeekListener implements MiddleSeekBarListener {
         // The old mode is stored in seekOffset and passed to applyOffset before rotateMode takes
         // the new value.
         this.activity.seekOffset = this.activity.rotateMode;
-        this.activity.rotateView.applyOffset(this.activity.rotateMode, mode);
+        this.activity.rotateView.rotateBy(this.activity.rotateMode, mode);
         this.activity.rotateMode = mode;
     }
 }

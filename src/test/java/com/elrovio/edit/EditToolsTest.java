@@ -113,12 +113,12 @@ public class EditToolsTest {
     }
 
     /** The picture as the session now renders it. */
-    private static Bitmap preview() {
+    static Bitmap preview() {
         EffectManager session = EditSessionManager.current;
         return session.getPreviewBitmap();
     }
 
-    private static float luminance(Bitmap b, int x, int y) {
+    static float luminance(Bitmap b, int x, int y) {
         int c = b.getPixel(x, y);
         return (Color.red(c) + Color.green(c) + Color.blue(c)) / 3f;
     }

@@ -1,0 +1,160 @@
+package com.elrovio.edit;
+
+import static com.elrovio.edit.EditToolsTest.luminance;
+import static com.elrovio.edit.EditToolsTest.preview;
+import static com.elrovio.edit.EditToolsTest.slide;
+import static com.elrovio.edit.EditToolsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.elrovio.edit.effect.EffectType;
+import com.elrovio.pomelo.R;
+import com.mt.mtxx.session.EditSessionManager;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/** Crop, rotate and tilt-shift, started as the editor starts them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditGeometryTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Bitmap original;
+
+    @Before
+    public void loadPhoto() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        EditSessionManager.imagePath = EditToolsTest.makePhoto(folder.newFile("photo.jpg")).getPath();
+        original = EditSessionManager.createSession(RuntimeEnvironment.getApplication(), EffectType.EFFECT).getPreviewBitmap();
+    }
+
+    @After
+    public void endSession() {
+        EditSessionManager.endSession();
+    }
+
+    /** Starts the tool and lets it settle, drawing its window as the display would. */
+    private static <T extends Activity> T open(Class<T> tool) throws Exception {
+        T activity = Robolectric.buildActivity(tool).setup().get();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            View window = activity.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        return activity;
+    }
+
+    private static int finish(Activity activity, int buttonId) throws Exception {
+        activity.findViewById(buttonId).performClick();
+        waitUntil(activity::isFinishing);
+        return shadowOf(activity).getResultCode();
+    }
+
+    private static void drag(View view, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + dx / 4, y + dy / 4, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    @Test
+    public void cropToSixteenByNineKeepsTheMiddle() throws Exception {
+        CutActivity cut = open(CutActivity.class);
+        cut.findViewById(R.id.rb_16_9).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(Activity.RESULT_OK, finish(cut, R.id.save));
+        Bitmap result = preview();
+        assertEquals(16f / 9f, (float) result.getWidth() / result.getHeight(), 0.05f);
+        int top = (original.getHeight() - result.getHeight()) / 2;
+        for (int x = 0; x < result.getWidth(); x += 7) {
+            assertEquals(luminance(original, x, top + 20), luminance(result, x, 20), 12);
+        }
+    }
+
+    @Test
+    public void freeCropFollowsTheDraggedCorner() throws Exception {
+        CutActivity cut = open(CutActivity.class);
+        View bottomRight = ((ViewGroup) cut.cutView).getChildAt(2);
+        drag(bottomRight, -60, -30);
+        RectF real = new RectF(cut.cutView.getRealRect());
+        assertTrue("the frame is no longer the starting square", Math.abs(real.width() - real.height()) > 3);
+        assertEquals(Activity.RESULT_OK, finish(cut, R.id.save));
+        assertEquals(real.width(), preview().getWidth(), 1.5f);
+        assertEquals(real.height(), preview().getHeight(), 1.5f);
+    }
+
+    @Test
+    public void cropCancelLeavesThePictureWholeAndTheRatioWaitsForThePicture() throws Exception {
+        CutActivity cut = Robolectric.buildActivity(CutActivity.class).setup().get();
+        cut.findViewById(R.id.rb_1_1).performClick();
+        assertEquals(cut.getString(R.string.cant_change_ratio), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        cut.findViewById(R.id.rb_3_2).performClick();
+        assertEquals(Activity.RESULT_CANCELED, finish(cut, R.id.cancel));
+        assertTrue(preview().sameAs(original));
+    }
+
+    @Test
+    public void quarterTurnSwapsTheSides() throws Exception {
+        RotateActivity rotate = open(RotateActivity.class);
+        rotate.findViewById(R.id.btn_rotate).performClick();
+        assertEquals(Activity.RESULT_OK, finish(rotate, R.id.save));
+        Bitmap result = preview();
+        assertEquals(original.getHeight(), result.getWidth());
+        assertEquals(original.getWidth(), result.getHeight());
+        // a quarter turn to the left puts the white right edge at the top
+        assertTrue(luminance(result, 5, 1) > luminance(result, 5, result.getHeight() - 2) + 100);
+    }
+
+    @Test
+    public void straightenTurnsWithoutEmptyCornersAndCancelKeepsThePicture() throws Exception {
+        RotateActivity rotate = open(RotateActivity.class);
+        slide(rotate.findViewById(R.id.sb_rotate), 1f);
+        assertEquals(Activity.RESULT_OK, finish(rotate, R.id.save));
+        Bitmap result = preview();
+        assertEquals(original.getWidth(), result.getWidth());
+        assertFalse(result.sameAs(original));
+        for (int[] corner : new int[][] {{0, 0}, {63, 0}, {0, 47}, {63, 47}}) {
+            assertEquals(255, Color.alpha(result.getPixel(corner[0], corner[1])));
+        }
+
+        rotate = open(RotateActivity.class);
+        rotate.findViewById(R.id.btn_rotate).performClick();
+        assertEquals(Activity.RESULT_CANCELED, finish(rotate, R.id.cancel));
+        assertTrue(preview().sameAs(result));
+    }
+}

@@ -55,9 +55,9 @@ public class EffectRenderer {
 
     /**
      * A new bitmap: src with the effects in EffectType order, rotate and crop only when geometry
-     * is asked for.
+     * is asked for; scale is src's pixels per preview pixel, the unit of the tilt-shift radii.
      */
-    public static Bitmap apply(Bitmap src, Map effects, AssetManager assets, boolean geometry) {
+    public static Bitmap apply(Bitmap src, Map effects, AssetManager assets, boolean geometry, float scale) {
         Bitmap image = src.copy(Bitmap.Config.ARGB_8888, true);
         if (effects == null) {
             return image;
@@ -96,7 +96,7 @@ public class EffectRenderer {
                     vignette(image, ((VignetteEffect) effect).getStrength());
                     break;
                 case TILT:
-                    tilt(image, (TiltEffect) effect);
+                    tilt(image, (TiltEffect) effect, scale);
                     break;
                 case FADE:
                     fade(image, ((FadeEffect) effect).getFade());
@@ -325,7 +325,59 @@ public class EffectRenderer {
         curve(image, lut);
     }
 
-    /** Tilt-shift: written with the tilt tool. */
-    static void tilt(Bitmap image, TiltEffect effect) {
+    /**
+     * Tilt-shift: sharp within the inner distance of the centre (a horizontal band in mode 0, a
+     * circle in mode 1), blurred in full beyond the outer distance, blended in between.
+     */
+    static void tilt(Bitmap image, TiltEffect effect, float scale) {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        float inner = effect.getAmount() * scale;
+        float outer = Math.max(inner + 1, effect.getSize() * scale);
+        float cx = effect.getCenterX() * w;
+        float cy = effect.getCenterY() * h;
+        int[] src = pixels(image);
+        int[] blurred = blur(blur(src, w, h, Math.max(2, Math.min(w, h) / 30)), w, h, Math.max(2, Math.min(w, h) / 30));
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                float d = effect.getType() == 1 ? (float) Math.hypot(x - cx, y - cy) : Math.abs(y + 0.5f - cy);
+                float m = Math.max(0, Math.min(1, (d - inner) / (outer - inner)));
+                int c = src[y * w + x];
+                int b = blurred[y * w + x];
+                src[y * w + x] = argb(c >>> 24, (c >> 16 & 0xff) * (1 - m) + (b >> 16 & 0xff) * m,
+                        (c >> 8 & 0xff) * (1 - m) + (b >> 8 & 0xff) * m, (c & 0xff) * (1 - m) + (b & 0xff) * m);
+            }
+        }
+        store(image, src);
+    }
+
+    /** A box blur of the given radius, rows then columns. */
+    static int[] blur(int[] src, int w, int h, int radius) {
+        int[] rows = new int[src.length];
+        int[] out = new int[src.length];
+        for (int pass = 0; pass < 2; pass++) {
+            int[] in = pass == 0 ? src : rows;
+            int[] to = pass == 0 ? rows : out;
+            int lines = pass == 0 ? h : w;
+            int length = pass == 0 ? w : h;
+            for (int line = 0; line < lines; line++) {
+                for (int i = 0; i < length; i++) {
+                    int r = 0;
+                    int g = 0;
+                    int b = 0;
+                    int n = 0;
+                    for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
+                        int c = pass == 0 ? in[line * w + k] : in[k * w + line];
+                        r += c >> 16 & 0xff;
+                        g += c >> 8 & 0xff;
+                        b += c & 0xff;
+                        n++;
+                    }
+                    int at = pass == 0 ? line * w + i : i * w + line;
+                    to[at] = in[at] & 0xff000000 | r / n << 16 | g / n << 8 | b / n;
+                }
+            }
+        }
+        return out;
     }
 }

@@ -39,7 +39,7 @@ public class ImageHolder {
      */
     public Bitmap render(Map effects, boolean refresh, boolean isFinal) {
         jni.setEffects(new HashMap(effects));
-        Bitmap rendered = EffectRenderer.apply(jni.getPreview(), effects, jni.getAssets(), true);
+        Bitmap rendered = EffectRenderer.apply(jni.getPreview(), effects, jni.getAssets(), true, 1);
         draw(rendered);
         return isFinal ? rendered : bitmap;
     }
@@ -50,7 +50,7 @@ public class ImageHolder {
 
     /** Renders without rotate and crop, which the geometry screens draw themselves. */
     public void renderPreview(Map effects) {
-        draw(EffectRenderer.apply(jni.getPreview(), effects, jni.getAssets(), false));
+        draw(EffectRenderer.apply(jni.getPreview(), effects, jni.getAssets(), false, 1));
     }
 
     private void draw(Bitmap rendered) {

@@ -101,7 +101,7 @@ public class JNI {
         if (source == null) {
             return 1;
         }
-        Bitmap result = EffectRenderer.fit(EffectRenderer.apply(source, effects, assets, true), maxSide, maxSide);
+        Bitmap result = EffectRenderer.fit(EffectRenderer.apply(source, effects, assets, true, (float) source.getWidth() / preview.getWidth()), maxSide, maxSide);
         try (OutputStream out = new FileOutputStream(path)) {
             return result.compress(Bitmap.CompressFormat.JPEG, quality, out) ? 0 : 1;
         } catch (IOException e) {

@@ -164,7 +164,7 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
     }
 
     private void startSaveTask() {
-        new TiltCancelTask(this, this, false).execute();
+        new TiltConfirmTask(this, this, false).execute();
     }
 
     final void scheduleProgress(int delayMillis) {
@@ -235,8 +235,7 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
     }
 
     public void startCancelTask() {
-        new TiltConfirmTask(this, this, false).execute();
-
+        new TiltCancelTask(this, this, false).execute();
     }
 
     public void setInnerRadius(int progress) {
@@ -269,8 +268,8 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
 
     @Override
     public void onBackPressed() {
-        startSaveTask();
-        super.onBackPressed();
+        // The cancel task finishes the page once it has restored the picture.
+        startCancelTask();
     }
 
     @Override
@@ -361,6 +360,6 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
         }
     }
 
-    private OnTouchListener touchListener = new TiltTouchListener(this);
+    private OnTouchListener touchListener = new TiltTouchBlocker(this);
 
 }

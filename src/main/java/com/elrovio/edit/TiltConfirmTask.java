@@ -23,12 +23,12 @@ class TiltConfirmTask extends LoadingDialog {
 			activity.editView.commit();
 			// The outer radius is offset by 1 and the inner by 5, for example 100 becomes 101 and
 			// 105.
-			activity.editor.setOuterRadius(activity.outerRadius + 1);
-			activity.editor.setInnerRadius(activity.innerRadius + 5);
+			activity.editor.setTiltValue(activity.outerRadius + 1);
+			activity.editor.setTiltFeather(activity.innerRadius + 5);
 			activity.refreshView();
 			activity.scheduleProgress(-1);
 			FlurryAgent.logEvent(activity.getString(R.string.selective_blur));
-			FlurryLogger.logStringEvent(activity, activity.getString(R.string.blur_label), activity.editor.getSummary());
+			FlurryLogger.logStringEvent(activity, activity.getString(R.string.blur_label), activity.getString(activity.editor.getTiltMode() == 1 ? R.string.tilt_circle : R.string.tilt_line));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

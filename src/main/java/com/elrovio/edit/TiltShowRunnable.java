@@ -10,6 +10,6 @@ class TiltShowRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.applyTilt(true);
+		activity.startApplyTask(true);
 	}
 }

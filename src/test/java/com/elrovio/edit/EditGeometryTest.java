@@ -89,6 +89,71 @@ public class EditGeometryTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
+    /** Starts tilt-shift on a fine checker and waits for its first render. */
+    private TiltActivity openTilt() throws Exception {
+        Bitmap checker = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) {
+                checker.setPixel(x, y, (x + y) % 2 == 0 ? Color.rgb(60, 60, 60) : Color.rgb(200, 200, 200));
+            }
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(EditSessionManager.imagePath)) {
+            checker.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditSessionManager.clear();
+        original = EditSessionManager.createSession(RuntimeEnvironment.getApplication(), EffectType.EFFECT).getPreviewBitmap();
+        TiltActivity tilt = open(TiltActivity.class);
+        waitUntil(() -> tilt.editView.loaded && tilt.ready && !tilt.pending && !tilt.editView.isProcessing());
+        return tilt;
+    }
+
+    /** Mean difference between neighbours along row y: high when sharp, low when blurred. */
+    private static float rowContrast(Bitmap b, int y, int fromX, int toX) {
+        float sum = 0;
+        for (int x = fromX + 1; x < toX; x++) {
+            sum += Math.abs(luminance(b, x, y) - luminance(b, x - 1, y));
+        }
+        return sum / (toX - fromX - 1);
+    }
+
+    @Test
+    public void tiltLineKeepsTheBandSharpAndTheSliderWidensIt() throws Exception {
+        TiltActivity tilt = openTilt();
+        assertEquals(Activity.RESULT_OK, finish(tilt, R.id.save));
+        Bitmap line = preview();
+        assertTrue("the band stays sharp", rowContrast(line, 24, 0, 64) > 0.8f * rowContrast(original, 24, 0, 64));
+        assertTrue("far from it is blurred", rowContrast(line, 1, 0, 64) < 0.3f * rowContrast(original, 1, 0, 64));
+
+        TiltActivity wide = open(TiltActivity.class);
+        waitUntil(() -> !wide.editView.isProcessing() && !wide.pending);
+        slide(wide.findViewById(R.id.innerValueSb), 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitUntil(() -> !wide.editView.isProcessing() && !preview().sameAs(line));
+        assertEquals(Activity.RESULT_OK, finish(wide, R.id.save));
+        assertTrue("a wider sharp part", rowContrast(preview(), 13, 0, 64) > rowContrast(line, 13, 0, 64) + 10);
+    }
+
+    @Test
+    public void tiltCircleBlursAroundTheCircleAndCancelKeepsThePicture() throws Exception {
+        TiltActivity tilt = openTilt();
+        Bitmap line = preview();
+        tilt.findViewById(R.id.mode_switch).performClick();
+        waitUntil(() -> !preview().sameAs(line));
+        waitUntil(() -> !tilt.editView.isProcessing() && !tilt.pending);
+        assertEquals(Activity.RESULT_OK, finish(tilt, R.id.save));
+        Bitmap circle = preview();
+        assertTrue("the centre stays sharp", rowContrast(circle, 24, 26, 38) > 0.8f * rowContrast(original, 24, 26, 38));
+        assertTrue("the sides of the centre row blur", rowContrast(circle, 24, 0, 8) < 0.3f * rowContrast(original, 24, 0, 8));
+
+        TiltActivity again = open(TiltActivity.class);
+        waitUntil(() -> !again.editView.isProcessing() && !again.pending);
+        again.findViewById(R.id.mode_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitUntil(() -> !again.editView.isProcessing() && !again.pending);
+        assertEquals(Activity.RESULT_CANCELED, finish(again, R.id.cancel));
+        assertTrue(preview().sameAs(circle));
+    }
+
     @Test
     public void cropToSixteenByNineKeepsTheMiddle() throws Exception {
         CutActivity cut = open(CutActivity.class);

@@ -35,7 +35,7 @@ public class TiltEffectController {
 	}
 
 	public void release(Context context) {
-		engine.resetPreview();
+		engine.renderEffects();
 	}
 	
 

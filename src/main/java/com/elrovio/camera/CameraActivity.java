@@ -673,7 +673,7 @@ public class CameraActivity extends BaseCameraActivity
         // selection loop below then leaves index 0.
         try
         {
-            var1 = XmlMaterialParser.parse(AssetUtils.openAsset(
+            var1 = XmlMaterialParser.parseFilters(AssetUtils.openAsset(
                     this, "real_filter/effects/Camera/filter.xml"));
             this.filterListView.setFilters(var1, "Camera");
         }

@@ -14,7 +14,7 @@ class DownloadCompleteTask implements Runnable {
 
 	@Override
 	public void run() {
-		MaterialPrefs.addDownloadedMaterial(task.activity, task.activity.material.getKey());
+		MaterialPrefs.addDownloadedMaterial(task.activity, task.activity.material.getName());
 		task.activity.isUnlocked = false;
 		task.activity.material.setVisible(true);
 		task.activity.updateView();

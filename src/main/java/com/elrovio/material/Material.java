@@ -23,6 +23,10 @@ implements Serializable
 	private String simplifiedDescription;
 	private String traditionalName;
 	private String simplifiedName;
+	/** Shown in the editor's material strip without a download. */
+	private boolean visible;
+	/** The material's colour (ARGB), which marks it in the editor's strip. */
+	private int sortOrder;
 	
 	public int getId(){
 		return id;
@@ -170,6 +174,37 @@ implements Serializable
 		return simplifiedName;
     }
 	
+	public void setDisplayable(boolean displayable)
+    {
+		this.displayable = displayable;
+    }
+
+	public boolean isVisible()
+    {
+		return visible;
+    }
+
+	public void setVisible(boolean visible)
+    {
+		this.visible = visible;
+    }
+
+	/** Whether the material has its own folder of filters and labels in the assets. */
+	public boolean hasFilters()
+    {
+		return name != null && name.length() > 0;
+    }
+
+	public int getSortOrder()
+    {
+		return sortOrder;
+    }
+
+	public void setSortOrder(int sortOrder)
+    {
+		this.sortOrder = sortOrder;
+    }
+
 	/**
 	 * Defaults: displayable, downloaded and unlocked, share type 1, not new. The list screen
 	 * filters out downloaded entries, so the XML must clear downloaded for an entry to be listed.

@@ -78,7 +78,7 @@ public class MaterialCenterActivity extends BaseCloseActivity implements View.On
                         }
                     }
                 }
-                String viewedNames[] = MaterialPrefs.getViewedMaterials(this);
+                String viewedNames[] = MaterialPrefs.getNewMaterials(this);
                 for(Material material : (List<Material>) list1)
                 {
                     if(material.isNew() && viewedNames != null)
@@ -217,7 +217,7 @@ public class MaterialCenterActivity extends BaseCloseActivity implements View.On
         // Marks the material as viewed only after the download screen is launched; the new flag is
         // cleared on the next load.
         if(((Material)materials.get(i)).isNew())
-        	MaterialPrefs.saveViewedMaterial(this, ((Material)materials.get(i)).getName());
+        	MaterialPrefs.addNewMaterial(this, ((Material)materials.get(i)).getName());
 		
 	}
 	

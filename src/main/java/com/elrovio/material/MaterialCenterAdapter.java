@@ -60,11 +60,11 @@ class MaterialCenterAdapter extends BaseAdapter {
 				String labelName;
 				if (LocaleUtils.isChinese()) {
 					if (LocaleUtils.isSimplifiedChinese())
-						labelName = "real_filter/effects/" + m.getKey() + "/logo_zh_rcn.jpg";
+						labelName = "real_filter/effects/" + m.getName() + "/logo_zh_rcn.jpg";
 					else
-						labelName = "real_filter/effects/" + m.getKey() + "/logo_zh.jpg";
+						labelName = "real_filter/effects/" + m.getName() + "/logo_zh.jpg";
 				} else
-					labelName = "real_filter/effects/" + m.getKey() + "/logo_eng.jpg";
+					labelName = "real_filter/effects/" + m.getName() + "/logo_eng.jpg";
 
 				// Throws IOException when no label exists for this key and locale; the row is then
 				// left unsized.

@@ -315,7 +315,7 @@ OnCameraFilterChangeListener{
 	 * guarded by isUnlocked.
 	 */
 	public void onDownloadFinished() {
-		MaterialPrefs.saveUnlockedMaterial(this, material.getName());
+		MaterialPrefs.addUnlockedMaterial(this, material.getName());
         material.setLocked(false);
         if(!isUnlocked){
             isUnlocked = true;

@@ -34,7 +34,7 @@ class PreviewPagerAdapter extends PagerAdapter {
 		final ImageView iv = new ImageView(activity);
 		iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// Asset path is the material key, then "/image/", then the filter id.
-		iv.setImageBitmap(BitmapUtils.loadAssetBitmap(activity, "real_filter/effects/" + activity.material.getKey() + "/image/"
+		iv.setImageBitmap(BitmapUtils.loadAssetBitmap(activity, "real_filter/effects/" + activity.material.getName() + "/image/"
 				+ ((FilterItem) activity.filterList.get(position)).getId()));
 		container.addView(iv);
 		return iv;

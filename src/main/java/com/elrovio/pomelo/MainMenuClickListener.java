@@ -66,7 +66,7 @@ class MainMenuClickListener implements View.OnClickListener {
 				this.activity.overridePendingTransition(R.anim.right_in, R.anim.hold);
 				// Opening the store clears the "new material" flag, so the badge stays hidden
 				// until new items arrive.
-				MaterialPrefs.setHasNew(this.activity, false);
+				MaterialPrefs.setNeedShowRedIcon(this.activity, false);
 				break;
 			case R.id.main_menu_setting:
 				params.put(this.activity.getString(R.string.flurry_type), this.activity.getString(R.string.type_setting));

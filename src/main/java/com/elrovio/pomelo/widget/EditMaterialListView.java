@@ -85,7 +85,7 @@ public class EditMaterialListView extends HorizontalListView {
     }
 
     public String getMaterialName() {
-        return ((Material) materials.get(selectedPosition)).getKey();
+        return ((Material) materials.get(selectedPosition)).getName();
     }
 
     public List getMaterials() {

@@ -200,7 +200,7 @@ public class FilterFragment extends Fragment implements FilterSelectCallback {
                                 for (String newDownload : newDownloads) {
                                     boolean alreadyAdded = false;
                                     for (Material material : (List<Material>) materials) {
-                                        if (newDownload.equals(material.getKey())) {
+                                        if (newDownload.equals(material.getName())) {
                                             alreadyAdded = true;
                                             break;
                                         }
@@ -208,7 +208,7 @@ public class FilterFragment extends Fragment implements FilterSelectCallback {
 
                                     if (!alreadyAdded) {
                                         for (Material hiddenMat : (List<Material>) hiddenMaterials) {
-                                            if (newDownload.equals(hiddenMat.getKey())) {
+                                            if (newDownload.equals(hiddenMat.getName())) {
                                                 // show
                                                 materialList.addMaterial(false, hiddenMat);
                                                 hiddenMaterials.remove(hiddenMat);
@@ -221,7 +221,7 @@ public class FilterFragment extends Fragment implements FilterSelectCallback {
                                 if (TextUtils.isEmpty(selectedMaterial) == false) {
                                     for (int i = 0; i < materials.size(); i++) {
                                         if (selectedMaterial
-                                                .equals(((Material) materials.get(i)).getKey())) {
+                                                .equals(((Material) materials.get(i)).getName())) {
                                             materialList.setSelection(i);
                                             break;
                                         }
@@ -274,7 +274,7 @@ public class FilterFragment extends Fragment implements FilterSelectCallback {
                 if (downloadedMaterials != null) {
                     for (String downloadedMat : downloadedMaterials) {
                         for (Material m : (List<Material>) localMaterials) {
-                            if (downloadedMat.equals(m.getKey())) {
+                            if (downloadedMat.equals(m.getName())) {
                                 onlineMaterials.add(m);
                                 localMaterials.remove(m);
                                 break;

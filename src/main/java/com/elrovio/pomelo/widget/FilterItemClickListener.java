@@ -32,7 +32,7 @@ class FilterItemClickListener implements HorizontalItemClickListener {
             listView.currentIndex = position;
             if (listView.filterChangeListener != null && position > 0) {
                 // The callback index is 0-based, one below the tapped position.
-                FilterItem choice = listView.filters.get(position - 1);
+                FilterItem choice = (FilterItem) listView.filters.get(position - 1);
                 listView.filterChangeListener.onFilterSelected(position - 1,  listView.selectedPosition > 0, choice);
             }
             listView.adapter.notifyDataSetInvalidated();

@@ -43,7 +43,7 @@ class FilterListAdapter extends BaseAdapter {
         if (ret == null) {
             ret = View.inflate(listView.getContext(), R.layout.effects_filter_item, null);
         }
-        FilterItem item = listView.filters.get(position);
+        FilterItem item = (FilterItem) listView.filters.get(position);
         // The icon path takes the list's materialKey and the item id, e.g. key "A", id 3 gives
         // "real_filter/effects/A/icon/3".
         Bitmap bitmap = BitmapUtils.loadAssetBitmap(listView.getContext(), "real_filter/effects/" + listView.materialKey + "/icon/" + item.getId());

@@ -41,7 +41,7 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fragment.filterListener != null) {
             // Stores the strength per material and filter position; progressMap must already hold
             // an array for that material that is long enough.
-            fragment.progressMap.get(fragment.materialList.getSelectedItemPosition())[fragment.filterList
+            ((int[]) fragment.progressMap.get(fragment.materialList.getSelectedItemPosition()))[fragment.filterList
                     .getSelectedItemPosition()] = seekBar.getProgress();
             fragment.filterListener.onFilterStrengthChanged(fragment.filterList.getSelectedItemPosition(), seekBar.getProgress(), fragment.filterList.getCurrentFilter());
             fragment.touching = false;

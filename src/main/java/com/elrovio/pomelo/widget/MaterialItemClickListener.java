@@ -2,6 +2,7 @@ package com.elrovio.pomelo.widget;
 
 import android.view.View;
 
+import com.elrovio.material.Material;
 import com.elrovio.widget.HorizontalAdapterView;
 import com.elrovio.widget.HorizontalItemClickListener;
 
@@ -22,7 +23,7 @@ class MaterialItemClickListener implements HorizontalItemClickListener {
             // must be set.
             if (position < listView.materials.size()) {
                 listView.selectedPosition = position;
-                listView.materialChangeListener.onMaterialSelected(position, listView.materials.get(position));
+                listView.materialChangeListener.onMaterialSelected(position, (Material) listView.materials.get(position));
                 listView.adapter.notifyDataSetChanged();
             } else {
                 listView.materialChangeListener.onAddClicked();

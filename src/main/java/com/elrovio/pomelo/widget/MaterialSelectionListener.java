@@ -40,7 +40,7 @@ class MaterialSelectionListener implements MaterialSelectCallback {
             return;
         }
 
-        FlurryLogger.logPathEvent(fragment.getActivity(), m.getKey());
+        FlurryLogger.logPathEvent(fragment.getActivity(), m.getName());
 
         int filterIndex = -1;
         if (fragment.lastMaterialIndex != position) {
@@ -52,7 +52,7 @@ class MaterialSelectionListener implements MaterialSelectCallback {
         try {
             materials = XmlMaterialParser.parseFilters(
                     AssetUtils.openAsset(fragment.getActivity(),
-                            "real_filter/effects/" + m.getKey() + "/filter.xml"));
+                            "real_filter/effects/" + m.getName() + "/filter.xml"));
             if (materials != null
                     && materials.isEmpty() == false) {
 
@@ -64,7 +64,7 @@ class MaterialSelectionListener implements MaterialSelectCallback {
                     fragment.progressMap.put(position, ps);
                 }
 
-                fragment.filterList.setFilters(filterIndex, materials, m.getKey());
+                fragment.filterList.setFilters(filterIndex, materials, m.getName());
             }
         } catch (Exception e) {
             e.printStackTrace();

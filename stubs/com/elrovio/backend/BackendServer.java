@@ -31,10 +31,12 @@ public class BackendServer {
     public static class Post {
         public final String path;
         public final String body;
+        public final byte[] bytes;
 
-        Post(String path, String body) {
+        Post(String path, byte[] bytes) throws IOException {
             this.path = path;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, "UTF-8");
         }
 
         /** The body's form fields. */
@@ -85,7 +87,7 @@ public class BackendServer {
                 in.transferTo(body);
             }
             synchronized (this) {
-                posts.add(new Post(path, body.toString("UTF-8")));
+                posts.add(new Post(path, body.toByteArray()));
             }
         }
         File file = new File(dataDir, path).getCanonicalFile();

@@ -35,6 +35,9 @@ import com.facebook.Session;
 import com.facebook.SessionLoginBehavior;
 import com.facebook.widget.LoginButton;
 import com.renvozo.util.XmlMaterialParser;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
@@ -62,7 +65,7 @@ OnCameraFilterChangeListener{
 	private TextView statusText;
 	private View lockedPanel;
 	private boolean pendingShare;
-	private com.tencent.mm.sdk.openapi.b_2 weixinApi;
+	private IWXAPI weixinApi;
 	private ViewPager pager;
 	Handler handler;
 	private PagerAdapter pagerAdapter;
@@ -252,9 +255,9 @@ OnCameraFilterChangeListener{
             {
                 s = getString(2131296313);
             }
-            weixinApi = com.tencent.mm.sdk.openapi.e.a(this, s, true);
-            weixinApi.a(s);
-            if(weixinApi.a() >= 0x21020001)
+            weixinApi = WXAPIFactory.createWXAPI(this, s, true);
+            weixinApi.registerApp(s);
+            if(weixinApi.getWXAppSupportAPI() >= 0x21020001)
                 return true;
         }
         return false;
@@ -301,11 +304,11 @@ OnCameraFilterChangeListener{
         message.mediaObject = webpageObject;
         message.setThumbImage(BitmapFactory.decodeResource(getResources(), 2130837724));
         message.title = getString(2131296669);
-        com.tencent.mm.sdk.openapi.d request = new com.tencent.mm.sdk.openapi.d();
-        request.c = 1;
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.b = message;
-        weixinApi.a(request);
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.scene = 1;
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.message = message;
+        weixinApi.sendReq(request);
         pendingShare = true;
         FlurryLogger.logNameEvent(this, getString(2131296455));
 	}

@@ -31,6 +31,9 @@ import com.facebook.widget.LoginButton;
 import com.flurry.android.FlurryAgent;
 import com.mt.mtxx.session.EditSessionManager;
 import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import java.io.File;
@@ -68,12 +71,12 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	 * With no share path set, takes the one kept in preferences, clears it so it is used only
 	 * once, and closes this screen after the launch.
 	 */
-	private void launchShareActivity( Class activityClass ) {
+	void launchShareActivity( Class activityClass ) {
 		boolean autoFinish = false;
 		if ( TextUtils.isEmpty( sharePicPath )) {
 			autoFinish = true;
-			sharePicPath = SharePreferences.getSharePicPath(this );
-			SharePreferences.setSharePicPath(this, "");
+			sharePicPath = SharePreferences.getAlbumSharePath(this );
+			SharePreferences.setAlbumSharePath(this, "");
 		}
 		Intent intent = new Intent( this, activityClass );
 		intent.putExtra( "EXTRA_SHARE_PIC_PATH", sharePicPath );
@@ -146,7 +149,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		}
 	}
 	
-	private com.tencent.mm.sdk.openapi.b_2 wxApi;
+	private IWXAPI wxApi;
 	
 	/**
 	 * Requires isWeChatSupported to have run first, since that sets wxApi; otherwise this throws a
@@ -160,16 +163,16 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		msg.mediaObject = imgObj;
 		msg.description = getString(R.string.wechat_circle_text);
 
-		com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d( );
-		// The final value of c is set below: 1 here and 0 for a friend share are the only
+		SendMessageToWX.Req req = new SendMessageToWX.Req( );
+		// The final scene is set below: 1 here and 0 for a friend share are the only
 		// difference from shareToWeChatFriend.
-		req.c = 1;
+		req.scene = 1;
 
 		// The current time is used as a per-request transaction id.
-		req.a = String.valueOf( System.currentTimeMillis( ) );
-		req.b = msg;
-		req.c = 1;
-	    wxApi.a(req);
+		req.transaction = String.valueOf( System.currentTimeMillis( ) );
+		req.message = msg;
+		req.scene = 1;
+	    wxApi.sendReq(req);
 	    FlurryAgent.logEvent(getString( R.string.flurry_share_wechat_moments_click ));
 	}
 	
@@ -181,12 +184,12 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		msg.mediaObject = imgObj;
 		msg.description = getString(R.string.wechat_circle_text);
 
-		com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d( );
-		req.c = 1;
-		req.a = String.valueOf( System.currentTimeMillis( ) );
-		req.b = msg;
-		req.c = 0;
-		wxApi.a(req);
+		SendMessageToWX.Req req = new SendMessageToWX.Req( );
+		req.scene = 1;
+		req.transaction = String.valueOf( System.currentTimeMillis( ) );
+		req.message = msg;
+		req.scene = 0;
+		wxApi.sendReq(req);
 	    FlurryAgent.logEvent(getString( R.string.flurry_share_wechat_click ));
 	}
 	
@@ -204,9 +207,9 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	 * starts, so a second onResume will not start it twice.
 	 */
 	private void resumePendingShare() {
-		String screenName = SharePreferences.getPendingTwitterAuth(this );
+		String screenName = SharePreferences.getTwitterLoginVerifier(this );
 		if ( !TextUtils.isEmpty( screenName ) ) {
-			SharePreferences.setPendingTwitterAuth(this, null);
+			SharePreferences.setTwitterLoginVerifier(this, null);
 			final Dialog dlg = DialogFactory.createProgressDialog(this, null, false);
 			dlg.show();
 			ThreadUtils.runInBackground(new TwitterAuthTask(this, screenName, dlg));
@@ -270,10 +273,10 @@ public class ShareBaseActivity extends BaseCloseActivity {
 			}
 
 			// Assigning wxApi here is a side effect that the WeChat share methods need.
-			wxApi = com.tencent.mm.sdk.openapi.e.a(this, WXAPP_KEY, true);
-			wxApi.a(WXAPP_KEY);
+			wxApi = WXAPIFactory.createWXAPI(this, WXAPP_KEY, true);
+			wxApi.registerApp(WXAPP_KEY);
 			// minimum WeChat API level this share path needs
-			if ( wxApi.a() >= 553779201 ) {
+			if ( wxApi.getWXAppSupportAPI() >= 553779201 ) {
 				return true;
 			}
 		}
@@ -336,9 +339,9 @@ public class ShareBaseActivity extends BaseCloseActivity {
 			// Records where the browser callback should return. With no ShareCallback, the caller
 			// is taken to be SaveAndShareActivity.
 			if (shareCallback == null ){
-				SharePreferences.setTwitterReturnClass(this, SaveAndShareActivity.class.getName() );
+				SharePreferences.setTwitterLoginActivityName(this, SaveAndShareActivity.class.getName() );
 			}else{
-				SharePreferences.setTwitterReturnClass(this, ShareBaseActivity.class.getName() );
+				SharePreferences.setTwitterLoginActivityName(this, ShareBaseActivity.class.getName() );
 			}
 			new Thread( new FetchLoginUrlTask( this, dlg ) ).start();
 		} else {

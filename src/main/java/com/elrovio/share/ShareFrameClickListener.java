@@ -13,15 +13,15 @@ class ShareFrameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.cancel_view:
+		case R.id.btn_cancel:
 			this.frame.finish();
 			break;
-		case R.id.share_button:
+		case R.id.btn_share:
 			this.frame.shareWithText(this.frame.inputText.getText().toString(), this.frame.picturePath);
 			break;
 		// This case calls show() without a null check, so previewDialog must exist before this
 		// view can be clicked.
-		case R.id.preview_frame:
+		case R.id.picture:
 			this.frame.previewDialog.show();
 		}
 	}

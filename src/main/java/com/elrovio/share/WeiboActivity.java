@@ -120,6 +120,7 @@ public class WeiboActivity extends ShareActivityFrame {
     	{
     		ToastUtils.showToast(this, R.string.login_fail);
     		finish();
+    		return;
     	}
     	imagePath = path;
     	File file = new File(path);

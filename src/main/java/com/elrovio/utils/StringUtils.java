@@ -8,8 +8,15 @@ public class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
-    /** Characters as the share-text limit counts them: each code point once. */
+    /**
+     * Characters as the share-text limit weighs them: ASCII once, any other character (CJK)
+     * twice; the limit halves the sum, rounding up.
+     */
     public static int countCharacters(String text) {
-        return text == null ? 0 : text.codePointCount(0, text.length());
+        int count = 0;
+        for (int i = 0; text != null && i < text.length(); i++) {
+            count += text.charAt(i) < 128 ? 1 : 2;
+        }
+        return count;
     }
 }

@@ -1,0 +1,18 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi; a sign-in/share service that can't be had here): a
+// plain stand-in with the members the app calls. WeChat counts as installed only when the package
+// com.tencent.mm is; requests sent are recorded so a test can read them.
+package com.tencent.mm.sdk.openapi;
+
+import android.graphics.Bitmap;
+
+public class WXMediaMessage {
+
+    public Object mediaObject;
+    public String title;
+    public String description;
+    public Bitmap thumb;
+
+    public void setThumbImage(Bitmap bitmap) {
+        thumb = bitmap;
+    }
+}

@@ -25,6 +25,10 @@ public class UpdatePrefs {
         getPreferences(context).putBoolean("SETTING_NEW_" + locale, show);
     }
 
+    public static boolean isSettingNewFlag(Context context, String locale) {
+        return getPreferences(context).getBoolean("SETTING_NEW_" + locale, false);
+    }
+
     public static void setUpdateTip(Context context, boolean show, String locale) {
         getPreferences(context).putBoolean("UPDATE_TIP_" + locale, show);
     }

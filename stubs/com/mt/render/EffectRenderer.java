@@ -238,6 +238,13 @@ public class EffectRenderer {
         store(image, pixels);
     }
 
+    /** Applies a filter id (the camera's live filter) in full to a bitmap, in place. */
+    public static Bitmap filterBitmap(Bitmap bitmap, AssetManager assets, int filterId) {
+        Bitmap image = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        filter(image, filterMatrix(assets, filterId), 1f);
+        return image;
+    }
+
     /** The filter's colour matrix, blended with the photo by strength 0..1. */
     static void filter(Bitmap image, float[] m, float strength) {
         if (m == null || strength <= 0) {

@@ -204,7 +204,7 @@ public class AlbumActivity extends ShareBaseActivity implements
 			if (firstInGallery) {
 				Log.d("zby log", "activity GalleryFragment!");
                 galleryFragment = new PhotoViewerFragment();
-				galleryFragment.initPhotos(bucketPath, firstInGallery, new ResultCallback(this));
+				galleryFragment.setBucketPath(bucketPath, firstInGallery, new ResultCallback(this));
 				transaction = getFragmentManager().beginTransaction();
 				transaction.add(R.id.photoview_container, galleryFragment,
 						"AlbumActivity");
@@ -284,13 +284,13 @@ public class AlbumActivity extends ShareBaseActivity implements
 		transaction = getFragmentManager().beginTransaction();
 		if (galleryFragment == null) {		
 		    galleryFragment = new PhotoViewerFragment();			
-			galleryFragment.initPhotos(bucketId,
+			galleryFragment.setBucketDetails(bucketId,
 					firstInGallery ? bucketPath : null, position,
 					firstInGallery, new ResultCallback(this));
 			transaction.add(R.id.photoview_container, galleryFragment,
 					"AlbumActivity");
 		} else {                            // 根据选取的缩略图获取position然后初始化photoviewer
-		    galleryFragment.initPhotos(bucketId,position, new ResultCallback(this));			
+		    galleryFragment.setBucket(bucketId,position, new ResultCallback(this));			
 			transaction.show(galleryFragment);			
 		}
 		transaction.hide(imageGridFragment);

@@ -22,25 +22,25 @@ class BarToggleListener implements View.OnClickListener {                //当�
     @Override
     public void onClick(View view) {
         // While the switch popup is open a tap does nothing, so the bars keep their state.
-        if (null != fragment.switchPopup) {
-            if (fragment.switchPopup.isShowing()) {
+        if (null != fragment.shareDialog) {
+            if (fragment.shareDialog.isShowing()) {
                 return;     // 多图浏览的图片切换界面被激活，不做任何反应
             }
         }
-        // The barsHidden flag is flipped after the animations start, so the next tap does the
-        // opposite.
-        if (fragment.barsHidden) {
-            fragment.bottomPanel.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968619));                
-            fragment.topPanel.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968587));
-            fragment.infoView.setVisibility(View.VISIBLE);
-            fragment.actionView.setVisibility(View.VISIBLE);
-            fragment.barsHidden = false;
+        // The canSwipe flag (bars shown) is flipped after the animations start, so the next tap
+        // does the opposite.
+        if (!fragment.canSwipe) {
+            fragment.bottomBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968619));                
+            fragment.topBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968587));
+            fragment.leftButton.setVisibility(View.VISIBLE);
+            fragment.rightButton.setVisibility(View.VISIBLE);
+            fragment.canSwipe = true;
         } else {
-            fragment.bottomPanel.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968618));
-            fragment.topPanel.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968586));
-            fragment.infoView.setVisibility(View.GONE);
-            fragment.actionView.setVisibility(View.GONE);
-            fragment.barsHidden = true;
+            fragment.bottomBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968618));
+            fragment.topBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968586));
+            fragment.leftButton.setVisibility(View.GONE);
+            fragment.rightButton.setVisibility(View.GONE);
+            fragment.canSwipe = false;
         }
     }
 }

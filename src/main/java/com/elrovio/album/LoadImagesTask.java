@@ -36,7 +36,7 @@ class LoadImagesTask implements Runnable {
         }
 
         List images = MediaQuery
-                .listImagesInBucket(fragment.getActivity(), fragment.bucketId);
+                .getImagesInBucket(fragment.getActivity(), fragment.bucketId);
         // Records the folder time so refreshIfModified does not load the same state again.
         fragment.lastModified = new File(fragment.bucketPath).lastModified();
         Activity activity = fragment.getActivity();

@@ -37,7 +37,7 @@ class LoadPhotosRunnable implements Runnable {
 
 			if (owner.bucketId == null && owner.bucketPath != null)
 				owner.bucketId = MediaQuery.getBucketIdForDir(owner.bucketPath, owner.getActivity());
-			List list = MediaQuery.listImagesInBucket(owner.getActivity(), owner.bucketId);
+			List list = MediaQuery.getImagesInBucket(owner.getActivity(), owner.bucketId);
 			Activity activity = owner.getActivity();
 			if (activity != null)
 				activity.runOnUiThread(new UpdatePhotosRunnable(this, list));

@@ -16,7 +16,7 @@ class ShareCloseCallback implements ShareCallback {
 	}
 	
 	@Override
-	public void onShareClosed() {
+	public void onShare() {
 		
 		owner.busy = false;
 	}

@@ -16,7 +16,7 @@ class ShareHideCallback implements PopupActionListener {
 	}
 	
 	@Override
-	public void onPopupAction() {
+	public void onAction() {
 
 		owner.hideShareMenu();
 	}

@@ -13,7 +13,7 @@ class AddViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.previewLayout.addView(activity.previewSurface);
+        activity.previewContainer.addView(activity.previewView);
 
         // At 5 or more photos in progress the shutter stays disabled.
         if (!activity.isImageCapture && activity.photoCount < 5) {

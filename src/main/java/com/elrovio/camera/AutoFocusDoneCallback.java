@@ -16,6 +16,6 @@ class AutoFocusDoneCallback implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        task.activity.focusAnimImage.setVisibility(View.GONE);
+        task.activity.focusAnimationView.setVisibility(View.GONE);
     }
 }

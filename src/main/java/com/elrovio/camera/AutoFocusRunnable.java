@@ -18,13 +18,13 @@ class AutoFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.state == CameraState.CAMERA_OPENED && activity.camera.isAutoFocusSupported()) {
+        if (activity.cameraState == CameraState.CAMERA_OPENED && activity.camera.isAutoFocusSupported()) {
             // The focus animation plays only when a focus is pending.
-            if (activity.focusPending) {
-                activity.focusAnimImage.clearAnimation();
+            if (activity.autoFocusEnabled) {
+                activity.focusAnimationView.clearAnimation();
                 Animation anim = AnimationUtils.loadAnimation(activity, R.anim.focus_camera);
-                activity.focusAnimImage.startAnimation(anim);
-                activity.focusAnimImage.setVisibility(View.VISIBLE);
+                activity.focusAnimationView.startAnimation(anim);
+                activity.focusAnimationView.setVisibility(View.VISIBLE);
             }
 
             try {

@@ -18,16 +18,16 @@ class BottomBarAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.bottomBar.setAlpha(1f);
+        activity.ratioContainer.setAlpha(1f);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.bottomBar.clearAnimation();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.bottomBar.getLayoutParams();
-        params.bottomMargin = ScreenUtils.dpToPx(activity, 100f) + activity.freeSpace;
-        activity.bottomBar.setLayoutParams(params);
-        activity.bottomShown = false;
+        activity.ratioContainer.clearAnimation();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.ratioContainer.getLayoutParams();
+        params.bottomMargin = ScreenUtils.dpToPx(activity, 100f) + activity.bottomExtraHeight;
+        activity.ratioContainer.setLayoutParams(params);
+        activity.ratioBarHidden = false;
     }
 
     @Override

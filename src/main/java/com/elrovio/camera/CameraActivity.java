@@ -196,7 +196,7 @@ public class CameraActivity extends BaseCameraActivity
 
     boolean autoFocusEnabled = true;
 
-    private OnCameraZoomSeekBarListener zoomListener = new CameraZoomListener(this);
+    private ZoomBarListener zoomListener = new CameraZoomListener(this);
 
     private View.OnTouchListener filterTouchListener = new ZoomTouchListener(this);
 
@@ -254,6 +254,10 @@ public class CameraActivity extends BaseCameraActivity
     private OnCameraFilterChangeListener filterChangeListener = new PomeloSelectListener(this);
 
     private int topOffset = 0;
+    /** Set while the camera-failure dialog shows. */
+    boolean isReady = false;
+    /** Set once the album was opened from here. */
+    boolean reopenPending = false;
 
     private boolean surfaceDestroyed = false;
 
@@ -267,7 +271,7 @@ public class CameraActivity extends BaseCameraActivity
      * away 2 s later. adjustBar lets the ratio bar be lifted when a thin strip of free space is
      * added under the bottom bar.
      */
-    private void updatePreviewLayout(boolean square, boolean adjustBar)
+    void updatePreviewLayout(boolean square, boolean adjustBar)
     {
         if (square)
         {
@@ -719,9 +723,9 @@ public class CameraActivity extends BaseCameraActivity
             // box is treated as square.
             int var3 = (int)focusY - this.focusIndicator.getWidth() / 2;
             int var4 = (int)focusX - this.focusIndicator.getWidth() / 2;
-            Camera.Parameters var5 = this.cameraManager.getParameters();
+            Camera.Parameters var5 = this.camera.getParameters();
 
-            if (var5.getMaxNumFocusAreas() > 0 && this.cameraManager.isAutoFocusSupported())
+            if (var5.getMaxNumFocusAreas() > 0 && this.camera.isAutoFocusSupported())
             {
                 ArrayList<Camera.Area> var6 = new ArrayList<Camera.Area>(1);
 
@@ -761,7 +765,7 @@ public class CameraActivity extends BaseCameraActivity
                 try
                 {
                     var5.setFocusAreas(var6);
-                    this.cameraManager.setParameters(var5);
+                    this.camera.setParameters(var5);
                 }
                 catch (Exception var9)
                 {
@@ -833,7 +837,7 @@ public class CameraActivity extends BaseCameraActivity
         }
         // 若设置了启用openGL相机缩放bug,是不可以双指触碰预览界面进行缩放的
         if (!CameraPrefs.isOpenglCameraZoomBug(this.getApplicationContext())
-                && this.cameraManager.isZoomSupported() && var1.getPointerCount() > 1)
+                && this.camera.isZoomSupported() && var1.getPointerCount() > 1)
         {
             this.handler.removeCallbacks(this.longPressFocusRunnable);
 
@@ -871,6 +875,16 @@ public class CameraActivity extends BaseCameraActivity
                 // than the distance from the start.
                 this.lastPinchDistance = var2;
             }
+        }
+    }
+
+    /** A saved shot: into the gallery, or back to the caller that asked for a capture. */
+    void onImageSaved(String path)
+    {
+        this.recordStat(path);
+        if (this.isImageCapture)
+        {
+            this.saveImage(path);
         }
     }
 
@@ -961,7 +975,7 @@ public class CameraActivity extends BaseCameraActivity
             var3.x = (int)meteringX - this.meteringIndicator.getWidth() / 2;
             var3.y = (int)meteringY - this.meteringIndicator.getWidth() / 2;
             this.meteringIndicator.setLayoutParams(var3);
-            Camera.Parameters var4 = this.cameraManager.getParameters();
+            Camera.Parameters var4 = this.camera.getParameters();
             ArrayList<Camera.Area> var5 = new ArrayList<Camera.Area>(1);
             int var6 = (int)meteringY - this.meteringIndicator.getWidth() / 2;
             int var7 = (int)meteringX - this.meteringIndicator.getWidth() / 2;
@@ -992,7 +1006,7 @@ public class CameraActivity extends BaseCameraActivity
 
             var5.add(new Camera.Area(var8, 1000));
             var4.setMeteringAreas(var5);
-            this.cameraManager.setParameters(var4);
+            this.camera.setParameters(var4);
         }
         catch (Exception var9)
         {
@@ -1027,7 +1041,7 @@ public class CameraActivity extends BaseCameraActivity
         // the open result is posted to the UI.
         if (CameraPrefs.isOpenGlPreview(this))
         {
-            this.cameraManager.getCamera().setPreviewCallback(this.renderer.getPreviewCallback());
+            this.camera.getCamera().setPreviewCallback(this.renderer.getPreviewCallback());
         }
         this.runOnUiThread(new CameraOpenResultRunnable(this, var1));
     }
@@ -1060,13 +1074,13 @@ public class CameraActivity extends BaseCameraActivity
     {
         if (flag)
         {
-            if (!cameraManager.isFlashSupported())
+            if (!camera.isFlashSupported())
             {
                 statSettings.setFlashMode("No Support");
             }
             // Invisible rather than gone, so the neighbouring buttons keep their place on devices
             // without flash.
-            flashButton.setVisibility(cameraManager.isFlashSupported() ? 0 : 4);
+            flashButton.setVisibility(camera.isFlashSupported() ? 0 : 4);
             zoomContainer.setVisibility(8);
         }
         else
@@ -1080,7 +1094,7 @@ public class CameraActivity extends BaseCameraActivity
         // Only changes flash while the camera is open and no capture is running.
         if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO)
         {
-            String flashMode = this.cameraManager.getParameters().getFlashMode();
+            String flashMode = this.camera.getParameters().getFlashMode();
             String nextMode;
             // 闪光灯模式依次切换：off -> auto -> on -> off
             if ("off".equals(flashMode))
@@ -1100,14 +1114,14 @@ public class CameraActivity extends BaseCameraActivity
             // autofocus must also be canceled first.
             this.cancelFocusHide();
 
-            if (CameraPrefs.shouldCancelAutoFocus(this))
+            if (CameraPrefs.isFlashOrZoomCancelFocus(this))
             {
-                this.cameraManager.getCamera().cancelAutoFocus();
+                this.camera.getCamera().cancelAutoFocus();
             }
 
             try
             {
-                this.cameraManager.setFlashMode(nextMode);
+                this.camera.setFlashMode(nextMode);
             }
             catch (Exception var3)
             {
@@ -1116,10 +1130,10 @@ public class CameraActivity extends BaseCameraActivity
 
             // On devices flagged for it, turning flash on or to auto needs the preview rebuilt.
             // The views are cleared and restored on the next loop pass.
-            if (CameraPrefs.needsPreviewRestart(this) && ("on".equals(nextMode) || "auto".equals(nextMode)))
+            if (CameraPrefs.isFlashCloseCamera(this) && ("on".equals(nextMode) || "auto".equals(nextMode)))
             {
                 this.previewContainer.removeAllViews();
-                this.handler.post(new RestorePreviewRunnable(this));
+                this.handler.post(new AddViewRunnable(this));
             }
 
             this.statSettings.setFlashMode(nextMode);
@@ -1127,7 +1141,7 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void onCameraOpening()
+    public void resetZoom()
     {
         this.cameraState = CameraState.CAMERA_OPENING;
         this.filterListView.setCanSelected(false);
@@ -1174,7 +1188,7 @@ public class CameraActivity extends BaseCameraActivity
     {
         try
         {
-            this.cameraManager.release();
+            this.camera.release();
         }
         catch (Exception var2)
         {
@@ -1237,7 +1251,7 @@ public class CameraActivity extends BaseCameraActivity
         // 屏幕常亮
         this.getWindow().setFlags(128, 128);
         this.setContentView(R.layout.activity_camera);
-        this.cameraManager.setMaxPixels(PictureSettings.getMaxPixels(this));
+        this.camera.setMaxPictureSize(PictureSettings.getMaxPixels(this));
         this.statSettings = new StatSettings(this);
 
         // On a fresh start (no saved state), flash is reset to off. On recreation, the saved mode
@@ -1338,7 +1352,7 @@ public class CameraActivity extends BaseCameraActivity
             try
             {
                 Log.d("lz log", "onResume openCamera");
-                this.cameraManager.openCurrentCamera(this.previewView.getHolder());
+                this.camera.openCurrentCamera(this.previewView.getHolder());
                 openCamera();
             }
             catch (Exception var3)
@@ -1412,8 +1426,8 @@ public class CameraActivity extends BaseCameraActivity
         try
         {
             Log.d("lz log", "surfaceCreated openCamera");
-            this.cameraManager.setPrefer4To3(true);
-            this.cameraManager.openCurrentCamera(this.previewView.getHolder());
+            this.camera.setPrefer4To3(true);
+            this.camera.openCurrentCamera(this.previewView.getHolder());
         }
         catch (Exception var4)
         {
@@ -1449,15 +1463,15 @@ public class CameraActivity extends BaseCameraActivity
 
         if (this.cameraState == CameraState.CAMERA_OPENING || this.cameraState == CameraState.CAMERA_TAKING_PHOTO)
         {
-            if (this.cameraManager.isFrontCamera())
+            if (this.camera.isFrontCamera())
             {
                 // 设置opengl前置摄像头的旋转角度
-                this.renderer.setCamera(this.cameraManager.getCamera(), CameraPrefs.getFrontPreviewRotation(this) + 90, false, true, this);
+                this.renderer.setCamera(this.camera.getCamera(), CameraPrefs.getFrontPreviewRotation(this) + 90, false, true, this);
             }
             else
             {
                 // 设置opengl后置置摄像头的旋转角度
-                this.renderer.setCamera(this.cameraManager.getCamera(), 90, false, false, this);
+                this.renderer.setCamera(this.camera.getCamera(), 90, false, false, this);
             }
         }
     }
@@ -1466,7 +1480,7 @@ public class CameraActivity extends BaseCameraActivity
     {
         // Capture needs an open camera, mounted storage and free space. Otherwise a toast is shown
         // and the state is unchanged.
-        if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO && this.cameraManager.getCamera() != null)
+        if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO && this.camera.getCamera() != null)
         {
             if (!StorageUtils.isExternalStorageMounted())
             {
@@ -1494,17 +1508,17 @@ public class CameraActivity extends BaseCameraActivity
                 }
 
                 this.statSettings.setQuality(this.zoomSeekBar.getProgress());
-                this.statSettings.setSaveOriginal(this.cameraManager.isFrontCamera());
+                this.statSettings.setSaveOriginal(this.camera.isFrontCamera());
                 this.statSettings.setHdr(this.squareMode);
                 FlurryLogger.logSettings(this, this.statSettings);
 
                 try
                 {
-                    this.cameraManager.takePicture(CameraPrefs.isCameraSoundOpen(this),
-                            new CaptureCallback(this, this.cameraManager.isFrontCamera(),
+                    this.camera.takePicture(CameraPrefs.isCameraSoundOpen(this),
+                            new CaptureCallback(this, this.camera.isFrontCamera(),
                                     this.filterEffectId,
-                                    CameraPrefs.getPictureRotation(this), PictureSettings.getMaxPixels(this),
-                                    this.cameraManager.getCameraOrientation(),
+                                    CameraSettings.getPictureRotation(this.camera.isFrontCamera(), this), PictureSettings.getMaxPixels(this),
+                                    this.camera.getCameraOrientation(),
                                     this.squareMode, this.topOffset));
                 }
                 catch (Exception var5)
@@ -1533,7 +1547,7 @@ public class CameraActivity extends BaseCameraActivity
         // stopped renderer.
         if (CameraPrefs.isOpenGlPreview(this))
         {
-            this.cameraManager.getCamera().setPreviewCallback(null);
+            this.camera.getCamera().setPreviewCallback(null);
         }
         this.cameraState = CameraState.CAMERA_CLOSED;
         this.filterListView.setCanSelected(false);
@@ -1561,7 +1575,7 @@ public class CameraActivity extends BaseCameraActivity
                 this.focusIndicator.setVisibility(View.INVISIBLE);
                 this.meteringIndicator.setVisibility(View.INVISIBLE);
                 // 切换前置和后置摄像头
-                this.cameraManager.switchCamera(this.previewView.getHolder());
+                this.camera.switchCamera(this.previewView.getHolder());
                 this.zoomSeekBar.setProgress(0);
                 this.openCamera();
                 this.autoFocusEnabled = true;

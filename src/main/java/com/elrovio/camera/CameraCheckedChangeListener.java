@@ -17,16 +17,16 @@ class CameraCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.camera_check_box_full_screen:
+            case R.id.grid:
                 // The new mode is saved to prefs before the layout is rebuilt, so what is stored
                 // matches what is shown.
-                activity.fullScreenMode = isChecked;
-                CameraPrefs.saveSquareCamera(activity, activity.fullScreenMode);
-                activity.refreshLayout(activity.fullScreenMode, false);
+                activity.squareMode = isChecked;
+                CameraPrefs.saveSquareCamera(activity, activity.squareMode);
+                activity.updatePreviewLayout(activity.squareMode, false);
                 break;
-            case R.id.camera_check_box_grid:
-                activity.setGridEnabled2(isChecked);
-                activity.statistics.setGridUsed(isChecked);
+            case R.id.flash:
+                activity.setAssistLineVisible(isChecked);
+                activity.statSettings.setSound(isChecked);
                 break;
         }
     }

@@ -26,19 +26,19 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.camera_button_shutter:
+            case R.id.shutterButton:
                 activity.takePicture();
                 break;
-            case R.id.camera_button_back:
+            case R.id.iso:
                 // Leaving is blocked while a photo is being taken.
-                if (activity.state == CameraState.CAMERA_TAKING_PHOTO) {
+                if (activity.cameraState == CameraState.CAMERA_TAKING_PHOTO) {
                     break;
                 }
 
                 FlurryAgent.logEvent(activity.getString(R.string.camera_button_back));
                 activity.finish();
                 break;
-            case R.id.camera_thumb_preview:
+            case R.id.gallery:
                 // This guard stops a second album launch before the activity returns.
                 if (activity.reopenPending) {
                     break;
@@ -52,7 +52,7 @@ class CameraClickListener implements View.OnClickListener {
                 // then stale.
                 if (TextUtils.isEmpty(file) || !FileUtils.isBlankOrExists(file)) {
                     ToastUtils.showLong(activity, R.string.toast_picture_not_exist);
-                    activity.albumButton.setImageBitmap(null);
+                    activity.galleryButton.setImageBitmap(null);
                     break;
                 }
                 FlurryAgent.logEvent(activity.getString(R.string.camera_thumb_preview));
@@ -64,10 +64,10 @@ class CameraClickListener implements View.OnClickListener {
                 // This is set after the launch so that later taps are ignored until it is reset.
                 activity.reopenPending = true;
                 break;
-            case R.id.camera_check_box_flash:
-                activity.toggleFlash();
+            case R.id.flashButton:
+                activity.switchFlashMode();
                 break;
-            case R.id.camera_button_change_camera:
+            case R.id.switch_camera:
                 activity.startPreview();
                 break;
         }

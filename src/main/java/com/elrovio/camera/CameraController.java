@@ -142,8 +142,9 @@ public class CameraController {
 
 		camera.setPreviewDisplay(this.surfaceHolder);
 
-		// The per-model 180 is added to the fixed 90, so listed front cameras get 270.
-		int rotation = CameraPrefs.getPreviewRotation(context, isFrontCamera()) + 90;
+		// The calibrated turn; until calibration, the per-model 180 added to the fixed 90, so listed
+		// front cameras get 270.
+		int rotation = isFrontCamera() ? CameraSettings.getFrontCameraDegree(context) : CameraSettings.getBackCameraDegree(context);
 		camera.setDisplayOrientation(rotation);
 
 		// Parameters must be loaded before configureParameters and applyRotation, since both
@@ -684,7 +685,7 @@ public class CameraController {
 	 */
 	public int getCameraOrientation() {	  
 		// Adds the per-model 180 to the tracked orientation, so the sum can reach 360 or more.
-		return orientation+CameraPrefs.getPictureRotation(isFrontCamera(), context);
+		return orientation+CameraSettings.getPictureRotation(isFrontCamera(), context);
 	}
 	
 	public void stopSmoothZoom() {

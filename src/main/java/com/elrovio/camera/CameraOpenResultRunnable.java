@@ -16,7 +16,7 @@ class CameraOpenResultRunnable implements Runnable {
     @Override
     public void run() {
         if (opened) {
-            activity.state = CameraState.CAMERA_OPENED;
+            activity.cameraState = CameraState.CAMERA_OPENED;
             int progress = activity.zoomSeekBar.getProgress();
             // Setting the progress to half and then back to the full value forces a change event,
             // so the saved zoom is applied again to the new camera. With a progress of 0 this step
@@ -30,8 +30,8 @@ class CameraOpenResultRunnable implements Runnable {
         } else {
             // The state moves to failed only from OPENING, so a state set in the meantime is not
             // overwritten.
-            if (activity.state == CameraState.CAMERA_OPENING) {
-                activity.state = CameraState.CAMERA_OPEN_FIAL;
+            if (activity.cameraState == CameraState.CAMERA_OPENING) {
+                activity.cameraState = CameraState.CAMERA_OPEN_FIAL;
             }
             activity.showCameraError();
         }

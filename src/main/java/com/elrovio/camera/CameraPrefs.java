@@ -275,6 +275,17 @@ public class CameraPrefs {
 		return false;
 	}
 
+	/** The live filter preview (OpenGL rendering of the camera frames); on unless switched off. */
+	public static boolean isOpenGlPreview(Context context) {
+		return context != null && getPrefs(context).getBoolean("is_open_gl_preview", true);
+	}
+
+	public static void saveOpenGlPreview(Context context, boolean open) {
+		if (context != null) {
+			getPrefs(context).putBoolean("is_open_gl_preview", open);
+		}
+	}
+
 	public static String getFilterName(Context context) {
 
 		return context != null ? getPrefs(context).getString(FILTER_NAME, "Original") : "Original";

@@ -65,9 +65,9 @@ class CameraZoomListener implements ZoomBarListener {
             // The surface resize flag turns on at zoom index 11 and above.
             if (activity.isMi2Device()) {
                 if (zoom >= 11) {
-                    activity.isSurfaceResized = true;
+                    activity.mi2SurfaceFlag = true;
                 } else {
-                    activity.isSurfaceResized = false;
+                    activity.mi2SurfaceFlag = false;
                 }
             }
             if (CameraPrefs.isCameraZoomDragBug(activity.getApplicationContext())) {
@@ -80,7 +80,7 @@ class CameraZoomListener implements ZoomBarListener {
         }
 
         // The hide timer is rescheduled even when zooming failed.
-        activity.scheduleHideZoom();
+        activity.delayHideZoom();
     }
 
     @Override

@@ -20,30 +20,30 @@ class ControlsTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // ACTION_CANCEL is not handled, so a cancelled gesture leaves every control disabled.
             case MotionEvent.ACTION_DOWN:
-                activity.modeButton.setEnabled(false);
-                activity.frontCameraButton.setEnabled(false);
-                activity.gridCheckBox.setEnabled(false);
-                activity.fullScreenCheckBox.setEnabled(false);
-                activity.albumButton.setEnabled(false);
+                activity.isoButton.setEnabled(false);
+                activity.switchCameraButton.setEnabled(false);
+                activity.assistLineCheckBox.setEnabled(false);
+                activity.squareCheckBox.setEnabled(false);
+                activity.galleryButton.setEnabled(false);
                 activity.flashButton.setEnabled(false);
                 activity.filterListView.setEnabled(false);
-                activity.meteringView.setEnabled(false);
-                activity.focusView.setEnabled(false);
+                activity.meteringIndicator.setEnabled(false);
+                activity.focusIndicator.setEnabled(false);
                 activity.zoomSeekBar.setEnabled(false);
-                activity.previewOverlay.setEnabled(false);
+                activity.touchLayer.setEnabled(false);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.modeButton.setEnabled(true);
-                activity.frontCameraButton.setEnabled(true);
-                activity.gridCheckBox.setEnabled(true);
-                activity.fullScreenCheckBox.setEnabled(true);
-                activity.albumButton.setEnabled(true);
+                activity.isoButton.setEnabled(true);
+                activity.switchCameraButton.setEnabled(true);
+                activity.assistLineCheckBox.setEnabled(true);
+                activity.squareCheckBox.setEnabled(true);
+                activity.galleryButton.setEnabled(true);
                 activity.flashButton.setEnabled(true);
                 activity.filterListView.setEnabled(true);
-                activity.meteringView.setEnabled(true);
-                activity.focusView.setEnabled(true);
+                activity.meteringIndicator.setEnabled(true);
+                activity.focusIndicator.setEnabled(true);
                 activity.zoomSeekBar.setEnabled(true);
-                activity.previewOverlay.setEnabled(true);
+                activity.touchLayer.setEnabled(true);
                 break;
         }
         // Returning false lets the view still handle the touch itself.

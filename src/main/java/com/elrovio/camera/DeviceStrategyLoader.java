@@ -27,7 +27,7 @@ public class DeviceStrategyLoader {
     public void loadDeviceConfig(Context context) {
         try {
             // The map holds only one parameter, the phone model, so it is sized at 1.
-            Map<String, String> params = new HashMap<String, String>(1);
+            HashMap<String, String> params = new HashMap<String, String>(1);
             params.put("model_number", Build.MODEL);
             String jsonStr = RequestManager.getInstance().request(context.getString(CameraStringRes.strategy_url), params);
             // A response that is not a JSON object is ignored without any error.

@@ -18,12 +18,12 @@ class FocusHideRunnable implements Runnable {
     public void run() {
         activity.photoCount--;
         if (activity.photoCount == 0) {
-            activity.shutterProgress.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
         }
 
         // The shutter is enabled again only outside image-capture mode and when no capture is
         // running.
-        if (!activity.isImageCapture && activity.state != CameraState.CAMERA_TAKING_PHOTO) {
+        if (!activity.isImageCapture && activity.cameraState != CameraState.CAMERA_TAKING_PHOTO) {
             activity.shutterButton.setEnabled(true);
         }
     }

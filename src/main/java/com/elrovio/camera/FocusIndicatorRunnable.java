@@ -21,26 +21,26 @@ class FocusIndicatorRunnable implements Runnable {
     public void run() {
         // On the first show, both views were hidden, so they are made visible and their usage is
         // recorded in the statistics.
-        boolean firstShow = activity.focusView.getVisibility() != View.VISIBLE &&
-                activity.meteringView.getVisibility() != View.VISIBLE;
+        boolean firstShow = activity.focusIndicator.getVisibility() != View.VISIBLE &&
+                activity.meteringIndicator.getVisibility() != View.VISIBLE;
 
         if (activity.camera.isMeteringSupported()) {
             if (firstShow) {
-                activity.meteringView.setVisibility(View.VISIBLE);
-                activity.statistics.setMeteringUsed(true);
+                activity.meteringIndicator.setVisibility(View.VISIBLE);
+                activity.statSettings.setMirror(true);
             }
             activity.setMeteringArea(activity.touchDownPoint.x, activity.touchDownPoint.y);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.metering_show);
-            activity.meteringView.startAnimation(anim);
+            activity.meteringIndicator.startAnimation(anim);
         }
         if (activity.camera.getParameters().getMaxNumFocusAreas() > 0 && activity.camera.isAutoFocusSupported()) {
             if (firstShow) {
-                activity.focusView.setVisibility(View.VISIBLE);
-                activity.statistics.setFocusUsed(true);
+                activity.focusIndicator.setVisibility(View.VISIBLE);
+                activity.statSettings.setGrid(true);
             }
             activity.focusAt(activity.touchDownPoint.x, activity.touchDownPoint.y);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.metering_show);
-            activity.focusView.startAnimation(anim);
+            activity.focusIndicator.startAnimation(anim);
         }
     }
 }

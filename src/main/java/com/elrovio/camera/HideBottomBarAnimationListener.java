@@ -19,7 +19,7 @@ class HideBottomBarAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        task.activity.bottomBar.setAlpha(0.5f);
+        task.activity.ratioContainer.setAlpha(0.5f);
     }
 
     @Override

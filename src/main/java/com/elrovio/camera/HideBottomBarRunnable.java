@@ -20,6 +20,6 @@ class HideBottomBarRunnable implements Runnable {
     public void run() {
         Animation hide = AnimationUtils.loadAnimation(activity, R.anim.bottom_hide);
         hide.setAnimationListener(new HideBottomBarAnimationListener(this));
-        activity.bottomBar.startAnimation(hide);
+        activity.ratioContainer.startAnimation(hide);
     }
 }

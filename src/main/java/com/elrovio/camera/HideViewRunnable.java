@@ -15,7 +15,7 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hintView.setVisibility(View.GONE);
+        activity.zoomContainer.setVisibility(View.GONE);
     }
 
 }

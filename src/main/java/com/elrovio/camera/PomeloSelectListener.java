@@ -8,7 +8,7 @@ import com.renvozo.render.RenderEffectFactory;
 
 /**
  * Applies the filter the user picks. The filter id comes from item.getStrength() and is stored in
- * activity.cameraId.
+ * activity.filterEffectId.
  */
 class PomeloSelectListener implements OnCameraFilterChangeListener {
 
@@ -22,19 +22,19 @@ class PomeloSelectListener implements OnCameraFilterChangeListener {
     public void onFilterChosen(int position, FilterItem item) {
         // Choosing the filter that is already active does nothing, which avoids rebuilding the
         // renderer effect.
-        if(activity.cameraId != item.getStrength()) {
+        if(activity.filterEffectId != item.getStrength()) {
             // Position 3 is the item that carries the new-filter tip.
             if (3 == position) {
                 if(AppSettings.isNeedShowNewFilter(activity)) {
-                    activity.filterListView.hideNewFilterTip();
+                    activity.filterListView.hideNewBadge();
                 }
             }
             final int cameraId = item.getStrength();
-            activity.cameraId = cameraId;
-            activity.renderer.setEffect(RenderEffectFactory.create(activity.cameraId, activity.getBaseContext()));
-            CameraPrefs.saveFilterId(activity, activity.cameraId);
+            activity.filterEffectId = cameraId;
+            activity.renderer.setEffect(RenderEffectFactory.create(activity.filterEffectId, activity.getBaseContext()));
+            CameraPrefs.saveFilterId(activity, activity.filterEffectId);
             CameraPrefs.saveFilterName(activity, item.getName());
-            activity.statistics.setFilterName(item.getName());
+            activity.statSettings.setCropRatio(item.getName());
             FlurryLogger.logOpenEvent(activity, item.getName());
         }
     }

@@ -12,8 +12,8 @@ class PreviewShowRunnable implements Runnable {
      * after 5 retries.
      */
     public void run() {
-        outerInstance.activity.controlsLayout.addView(outerInstance.activity.controlsView);
-        if (!outerInstance.activity.isImageCapture && outerInstance.activity.retryCount < 5) {
+        outerInstance.activity.previewContainer.addView(outerInstance.activity.previewView);
+        if (!outerInstance.activity.isImageCapture && outerInstance.activity.photoCount < 5) {
             outerInstance.activity.shutterButton.setEnabled(true);
         }
     }

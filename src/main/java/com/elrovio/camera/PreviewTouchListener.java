@@ -20,22 +20,22 @@ class PreviewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The second condition can never be true once the first one is false, so in effect only
         // the OPENED state gets past this check.
-        if (activity.state != CameraState.CAMERA_OPENED || activity.state == CameraState.CAMERA_TAKING_PHOTO) {
+        if (activity.cameraState != CameraState.CAMERA_OPENED || activity.cameraState == CameraState.CAMERA_TAKING_PHOTO) {
             return true;
         }
 
         switch (v.getId()) {
-            case R.id.preview_layout_zoom:
+            case R.id.touchLayer:
                 activity.onZoomTouch(event);
-                if (!activity.fullScreenMode) {
-                    activity.uiHandler.removeCallbacks(activity.hideBottomTask);
+                if (!activity.squareMode) {
+                    activity.handler.removeCallbacks(activity.showBottomBarRunnable);
                     // In windowed mode the bottom bar hides 200ms after a zoom touch.
-                    activity.uiHandler.postDelayed(activity.hideBottomTask, 200);
+                    activity.handler.postDelayed(activity.showBottomBarRunnable, 200);
                 }
                 break;
-            case R.id.preview_layout_overlay:
+            case R.id.focusIndicator:
                 break;
-            case R.id.preview_layout_metering:
+            case R.id.meteringIndicator:
                 activity.onMeteringTouch(event);
                 return true;
             default:

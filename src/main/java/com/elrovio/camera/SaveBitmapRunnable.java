@@ -24,7 +24,7 @@ class SaveBitmapRunnable implements Runnable {
      */
     public void run() {
         outerInstance.activity.onImageSaved(path);
-        outerInstance.activity.resetCapture();
+        outerInstance.activity.showOpenFailure();
         if (!outerInstance.activity.isImageCapture) {
             if (outerInstance.mirrored) {
                 try {

@@ -24,7 +24,7 @@ class SaveFilteredRunnable implements Runnable {
      */
     public void run() {
         outerInstance.activity.onImageSaved(path);
-        outerInstance.activity.resetCapture();
+        outerInstance.activity.showOpenFailure();
         if (!outerInstance.activity.isImageCapture) {
             if (outerInstance.mirrored) {
                 try {

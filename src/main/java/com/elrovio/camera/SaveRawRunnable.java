@@ -17,7 +17,7 @@ class SaveRawRunnable implements Runnable {
         try {
             if (outerInstance.frontCamera
                     || !CameraPrefs.isBackCameraAutoRotation(outerInstance.activity)
-                    || outerInstance.activity.isCapturing()) {
+                    || outerInstance.activity.isImageCapture) {
                 outerInstance.savePictureRotated(data);
                 return;
             } else {
@@ -30,6 +30,6 @@ class SaveRawRunnable implements Runnable {
             e.printStackTrace();
         }
         // Reached only on failure; each success path returns before it.
-        outerInstance.activity.resetCapture();
+        outerInstance.activity.showOpenFailure();
     }
 }

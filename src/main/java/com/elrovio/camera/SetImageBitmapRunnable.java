@@ -17,6 +17,6 @@ class SetImageBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.albumButton.setImageBitmap(bitmap);
+        activity.galleryButton.setImageBitmap(bitmap);
     }
 }

@@ -19,19 +19,19 @@ class ShowBottomBarAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        task.activity.bottomBar.setAlpha(0.5f);
-        task.activity.bottomShowPending = true;
+        task.activity.ratioContainer.setAlpha(0.5f);
+        task.activity.ratioBarRepositionPending = true;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        task.activity.bottomBar.clearAnimation();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) task.activity.bottomBar
+        task.activity.ratioContainer.clearAnimation();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) task.activity.ratioContainer
                 .getLayoutParams();
-        params.bottomMargin = ScreenUtils.dpToPx(task.activity, 45f) + task.activity.freeSpace;
-        task.activity.bottomBar.setLayoutParams(params);
-        task.activity.bottomShown = true;
-        task.activity.bottomShowPending = false;
+        params.bottomMargin = ScreenUtils.dpToPx(task.activity, 45f) + task.activity.bottomExtraHeight;
+        task.activity.ratioContainer.setLayoutParams(params);
+        task.activity.ratioBarHidden = true;
+        task.activity.ratioBarRepositionPending = false;
     }
 
     @Override

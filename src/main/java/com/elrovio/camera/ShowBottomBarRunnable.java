@@ -17,11 +17,11 @@ class ShowBottomBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.bottomShown) {
+        if (!activity.ratioBarHidden) {
             Animation show = AnimationUtils.loadAnimation(activity, R.anim.bottom_show);
             show.setAnimationListener(new ShowBottomBarAnimationListener(this));
-            activity.bottomBar.clearAnimation();
-            activity.bottomBar.startAnimation(show);
+            activity.ratioContainer.clearAnimation();
+            activity.ratioContainer.startAnimation(show);
         }
     }
 }

@@ -18,21 +18,21 @@ class ZoomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.bottomBar.setAlpha(1f);
+            activity.ratioContainer.setAlpha(1f);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (activity.bottomShowPending) {
+            if (activity.ratioBarRepositionPending) {
                 activity.animateBottomBar(true);
-            } else if (activity.bottomShown) {
+            } else if (activity.ratioBarHidden) {
                 activity.animateBottomBar(false);
             }
-            if (activity.fullScreenMode) {
+            if (activity.squareMode) {
                 // Removing the callback first keeps only one pending hide at a time.
-                activity.uiHandler.removeCallbacks(activity.hideRatioTask);
-                activity.uiHandler.postDelayed(activity.hideRatioTask, 2000);
+                activity.handler.removeCallbacks(activity.hideBottomBarRunnable);
+                activity.handler.postDelayed(activity.hideBottomBarRunnable, 2000);
             } else {
-                activity.uiHandler.removeCallbacks(activity.hideBottomTask);
-                activity.uiHandler.postDelayed(activity.hideBottomTask, 2000);
+                activity.handler.removeCallbacks(activity.showBottomBarRunnable);
+                activity.handler.postDelayed(activity.showBottomBarRunnable, 2000);
             }
         }
         return false;

@@ -92,7 +92,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
 
     }
 
-    private void resetBottomMargin(View toggleBar) {
+    void resetBottomMargin(View toggleBar) {
         RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) toggleBar.getLayoutParams();
         para.bottomMargin = 0;
         toggleBar.setLayoutParams(para);
@@ -127,13 +127,13 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
      * isSharing stops a second share screen from opening; onResume clears it again when this
      * screen comes back.
      */
-    private synchronized void openShareActivity(boolean needSavePic) {
+    synchronized void openShareActivity(boolean needSavePic) {
         if (!isSharing) {
             Intent intentShare = new Intent();
 
             intentShare.setClass(EditActivity.this, SaveAndShareActivity.class);
             Bundle mBundle = new Bundle();
-            int sharePicFrom = SaveAndShareActivity.sharePicFrom;
+            int sharePicFrom = SaveAndShareActivity.defaultMode;
             mBundle.putInt("EXTRA_SHARE_PIC_FROM", sharePicFrom);
             mBundle.putBoolean("EXTRA_NEED_SAVE_PIC", needSavePic);
 
@@ -313,7 +313,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
         filterFragment.selectMaterial(getIntent().getIntExtra("extra_edit_material_id", -1));
 
         View dialogEntrance = findViewById(R.id.operation_bar);
-        dialogEntrance.setOnClickListener(new OperationBarClickListener(this));
+        dialogEntrance.setOnClickListener(new EditHideClickListener(this));
     }
 
     /**
@@ -398,7 +398,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
 
         if (flags[3]) {
             int[] result = editSession.getEnhance();
-            FlurryLogger.logEnhanceEvent(this, getString(R.string.label_effect), result);
+            FlurryLogger.logSizeEvent(this, getString(R.string.label_effect), result);
         }
 
         if (flags[4]) {
@@ -411,7 +411,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
         }
 
         if (flags[6]) {
-            String result = editSession.getTiltMode();
+            String result = String.valueOf(editSession.getTiltMode());
             FlurryLogger.logStringEvent(this, getString(R.string.label_effect), result);
         }
 

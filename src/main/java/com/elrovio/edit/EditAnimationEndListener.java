@@ -19,7 +19,7 @@ class EditAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        EditActivity.resetBottomMargin(this.owner.activity, this.owner.activity.bottomMenu);
+        this.owner.activity.resetBottomMargin(this.owner.activity.bottomMenu);
         this.owner.activity.bottomMenu.setAlpha(0.6f);
     }
 

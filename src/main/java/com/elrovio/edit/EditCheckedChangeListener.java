@@ -28,7 +28,7 @@ class EditCheckedChangeListener implements OnCheckedChangeListener {
 		activity.bottomMenu = activity.findViewById(R.id.edit_panel);
 		int delta = ScreenUtils.dpToPx(activity, 50.0f);
 		if (isChecked) {
-			activity.filterFragment.hide();
+			activity.filterFragment.hideSeekBar();
 			activity.bottomMenu.setAlpha(0.96f);
 			activity.findViewById(R.id.title_bar_edit_btn).setEnabled(false);
 			activity.findViewById(R.id.title_bar_share_btn).setEnabled(false);

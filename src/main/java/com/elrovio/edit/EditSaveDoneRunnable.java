@@ -12,6 +12,6 @@ class EditSaveDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditActivity.openShareActivity(this.saveTask.activity, true);
+        this.saveTask.activity.openShareActivity(true);
     }
 }

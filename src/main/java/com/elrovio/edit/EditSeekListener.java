@@ -16,4 +16,11 @@ class EditSeekListener implements OnFilterSelectedListener {
 			activity.onMaterialSelected(materialId, stateProgress);
 		}
 	}
+
+	@Override
+	public void onFilterStrengthChanged(int index, int progress, FilterItem item) {
+		if (!activity.isBusy) {
+			activity.onMaterialSelected(progress, item);
+		}
+	}
 }

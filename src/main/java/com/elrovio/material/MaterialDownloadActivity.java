@@ -365,7 +365,7 @@ OnCameraFilterChangeListener{
 					break;
 			// Locked materials need sharing first and not-downloaded ones need downloading. Both
 			// require network type 1; any other type shows an error.
-			case R.id.btn_do:
+			case R.id.ll_flag:
 				if (material.isLocked()) {
 					int networkType = NetUtils.getNetworkType(getApplicationContext());
                     if (networkType != 1) {

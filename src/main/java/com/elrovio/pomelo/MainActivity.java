@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
 			PushPopupWindow pwin = new PushPopupWindow(this);
 			if (pwin.bindPush(pendingSoftwarePush)) {
 				Log.d("lz log", "setSoftwarePush return true");
-				pwin.showAtLocation(findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+				pwin.showAtLocation((View) findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
 				NotificationStorage.addSoftwareId(this, pendingSoftwarePush.getId());
 			}
 
@@ -344,11 +344,11 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.main);
 
-		findViewById(R.id.main_material_center_btn).setOnClickListener(clickListener);
-		findViewById(R.id.main_camera_button).setOnClickListener(clickListener);
-		findViewById(R.id.main_select_image_button).setOnClickListener(clickListener);
-		findViewById(R.id.main_setting_button).setOnClickListener(clickListener);
-		findViewById(R.id.main_new_version_button).setOnClickListener(clickListener);
+		findViewById(R.id.main_menu_store).setOnClickListener(clickListener);
+		findViewById(R.id.main_menu_camera).setOnClickListener(clickListener);
+		findViewById(R.id.main_menu_gallery).setOnClickListener(clickListener);
+		findViewById(R.id.main_menu_setting).setOnClickListener(clickListener);
+		findViewById(R.id.main_menu_instagram).setOnClickListener(clickListener);
 
 		styleLabel = (TextView) this.findViewById(R.id.style_label);
 

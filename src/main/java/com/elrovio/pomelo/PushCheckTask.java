@@ -19,8 +19,8 @@ class PushCheckTask implements Runnable {
 				activity, AppSettings.getDescriptionText(activity),
 				LocaleUtils.getLanguageCode(activity));
 		if (activity.pendingSoftwarePush != null) {
-				Log.d("debug log","Switch:"+activity.pendingSoftwarePush.isSwitchOn()+","+activity.pendingSoftwarePush.meetsShowCondition());
-				if(activity.pendingSoftwarePush.isSwitchOn() && activity.pendingSoftwarePush.meetsShowCondition()){
+				Log.d("debug log","Switch:"+activity.pendingSoftwarePush.isVibrate()+","+activity.pendingSoftwarePush.isAutoCancel());
+				if(activity.pendingSoftwarePush.isVibrate() && activity.pendingSoftwarePush.isAutoCancel()){
 					AppSettings.setNeedShowDoPoster(activity, true);
 				}else{
 					AppSettings.setNeedShowDoPoster(activity, false);
@@ -28,7 +28,7 @@ class PushCheckTask implements Runnable {
 		}
 		
 		if (activity.pendingSoftwarePush != null
-				&& activity.pendingSoftwarePush.shouldShowPush()) {
+				&& activity.pendingSoftwarePush.isSilent()) {
 			activity.runOnUiThread(new ShowPushDialogTask(this));
 		} else {
 			activity.pendingPush = new PushConfigLoader()

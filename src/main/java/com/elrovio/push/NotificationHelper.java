@@ -71,7 +71,7 @@ public class NotificationHelper implements Serializable {
         }
         String ticker = !TextUtils.isEmpty(data.getContent()) ? data.getContent() : "";
 
-        Notification noti = builder.build();
+        Notification noti = builder.getNotification();
         noti.tickerText = ticker;
         noti.icon = R.drawable.icon;
         noti.when = System.currentTimeMillis();

@@ -75,6 +75,10 @@ public class PushMessage {
         return url;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
     public void setLabel(String label) {
         this.label = label;
     }

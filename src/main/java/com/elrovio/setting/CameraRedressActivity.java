@@ -13,12 +13,13 @@ import android.widget.RelativeLayout;
 
 import com.elrovio.camera.BaseCameraActivity;
 import com.elrovio.camera.CameraPhotoDecoder;
+import com.elrovio.camera.CameraPrefs;
 import com.elrovio.camera.CameraSettings;
 import com.elrovio.pomelo.R;
 import com.elrovio.settings.PictureSettings;
 import com.elrovio.utils.BitmapUtils;
-import com.renvozo.render.CameraRenderer;
-import com.renvozo.render.RenderConfig;
+import com.renvozo.render.GLRenderer;
+import com.renvozo.render.RenderEffectFactory;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 
 	private GLSurfaceView glView;
 
-	private CameraRenderer renderer;
+	private GLRenderer renderer;
 
 	private int rotation;
 
@@ -60,7 +61,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 		} else {
 			degree = CameraSettings.getBackCameraDegree(this);
 		}
-		cameraManager.setPictureSize(PictureSettings.getMaxPixels(this));
+		camera.setMaxPictureSize(PictureSettings.getMaxPixels(this));
 		// The global camera degree is kept here so finish() can restore it whatever this screen
 		// changes.
 		savedDegree = CameraSettings.getCameraDegree(this);
@@ -72,11 +73,11 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 		surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
 		glView = (GLSurfaceView) findViewById(R.id.glsurfaceview);
-		renderer = new CameraRenderer(this, RenderConfig.create(0, this));
-		if (CameraSettings.isRealtimeRenderEnabled(this)) {
-			renderer.setPreviewType(1);
+		renderer = new GLRenderer(this, RenderEffectFactory.create(0, this));
+		if (CameraPrefs.isOpenGlPreview(this)) {
+			renderer.setRenderMode(1);
 		} else {
-			renderer.setPreviewType(0);
+			renderer.setRenderMode(0);
 		}
 		renderer.setSurfaceView(glView);
 
@@ -107,10 +108,10 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	private void updateRotation(int rotation) {
-		if (cameraManager.isFrontCamera()) {
-			renderer.setupCamera(cameraManager.getCamera(), rotation, false, true, this);
+		if (camera.isFrontCamera()) {
+			renderer.setCamera(camera.getCamera(), rotation, false, true, this);
 		} else {
-			renderer.setupCamera(cameraManager.getCamera(), rotation, false, false, this);
+			renderer.setCamera(camera.getCamera(), rotation, false, false, this);
 		}
 	}
 
@@ -129,16 +130,16 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 		// Guard so the camera is started at most once for the life of this activity.
 		if (!cameraStarted) {
 			cameraStarted = true;
-			cameraManager.start(false, new CameraStartCallback(this));
+			camera.takePicture(false, new CameraStartCallback(this));
 		}
 	}
 
 	@Override
-	public void onCameraModeChanged(int mode) {
+	public void setZoomLevel(int mode) {
 	}
 
 	@Override
-	public void onPreviewSizeChanged(int w, int h) {
+	public void setFocusPoint(int w, int h) {
 		View previewFrame = findViewById(R.id.camera_preview_frame);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) previewFrame.getLayoutParams();
 		Display display = getWindowManager().getDefaultDisplay();
@@ -154,7 +155,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void onFlashStateChanged(boolean isFlashOn) {
+	public void setFlashEnabled(boolean isFlashOn) {
 	}
 
 	/**
@@ -183,7 +184,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	protected Bitmap[] decodeRotationsWithCamera(byte[] data, int rotation) {
 		try {
 			Bitmap[] result = new Bitmap[4];
-			result[0] = CameraPhotoDecoder.decode(this, cameraManager.isFrontCamera(),
+			result[0] = CameraPhotoDecoder.decode(this, camera.isFrontCamera(),
 					rotation, data, PictureSettings.getMaxPixels(this));
 			result[1] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 90, false);
 			result[2] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 180, false);
@@ -196,29 +197,29 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void onPreviewStarted(boolean autoFocus) {
+	public void setSoundEnabled(boolean autoFocus) {
 		// Frames go to the renderer only while realtime rendering is enabled, matching the preview
 		// type chosen in initViews.
-		if (CameraSettings.isRealtimeRenderEnabled(this)) {
-			cameraManager.getCamera().setPreviewCallback(
+		if (CameraPrefs.isOpenGlPreview(this)) {
+			camera.getCamera().setPreviewCallback(
 					renderer.getPreviewCallback());
 		}
 	}
 
 	@Override
-	public void onCameraMessage(String s) {
+	public void showMessage(String s) {
 	}
 
 	@Override
-	public void onReverseModeChanged(boolean reverseMode) {
+	public void setMirrorEnabled(boolean reverseMode) {
 	}
 
 	@Override
-	public void onFocusStateChanged(boolean x) {
+	public void setGridEnabled(boolean x) {
 	}
 
 	@Override
-	public void onShutter() {
+	public void showPreview() {
 	}
 
 	@Override
@@ -229,25 +230,25 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void onPictureSaved() {
+	public void hideControls() {
 	}
 
 	@Override
-	public void onRendererResume() {
-		renderer.onResume();
+	public void onCameraReleased() {
+		renderer.resumeRendering();
 	}
 
 	@Override
-	public void onRendererPause() {
-		renderer.onPause();
+	public void onCameraReady() {
+		renderer.pauseRendering();
 	}
 
 	@Override
-	public void onCameraOpenFailed() {
+	public void resetZoom() {
 	}
 
 	@Override
-	public void onCameraClosed() {
+	public void releaseCamera() {
 	}
 
 	@Override
@@ -334,7 +335,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 
 	@Override
 	protected void onDestroy() {
-		renderer.release();
+		renderer.destroy();
 		super.onDestroy();
 	}
 
@@ -348,9 +349,9 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		try {
-			cameraManager.setFlashOn(false);
+			camera.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF);
 			// Failures while opening are only logged and the screen stays open without a preview.
-			cameraManager.openCamera(cameraType, surfaceView.getHolder());
+			camera.openCamera(cameraType, surfaceView.getHolder());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -359,6 +360,6 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// The camera is released together with the surface, and surfaceCreated opens it again.
-		cameraManager.closeCamera();
+		camera.release();
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.elrovio.camera.CameraSettings;
+import com.elrovio.camera.CameraPrefs;
 import com.elrovio.utils.ToastUtils;
 import com.elrovio.pomelo.BaseActivity;
 import com.elrovio.pomelo.R;
@@ -40,7 +40,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 		// Fill before is off so the panel does not jump to the start frame before the animation
 		// runs.
 		animation.setFillBefore(false);
-		animation.setAnimationListener(new SlideInListener(this, sidePanel, distance));
+		animation.setAnimationListener(new FixedMarginAnimationListener(this, sidePanel, distance));
 		// Clearing first stops a still-running slide so quick toggles do not stack animations.
 		sidePanel.clearAnimation();
 		sidePanel.startAnimation(animation);
@@ -54,19 +54,19 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 		animation.setDuration(300);
 		animation.setFillEnabled(true);
 		animation.setFillBefore(false);
-		animation.setAnimationListener(new SlideOutListener(this, sidePanel));
+		animation.setAnimationListener(new DefaultMarginAnimationListener(this, sidePanel));
 		sidePanel.clearAnimation();
 		sidePanel.startAnimation(animation);
 	}
 
 	private void initSwitches() {
 		ToggleButton switchButton = (ToggleButton) findViewById(R.id.camera_shutter_sound_switch);
-		switchButton.setChecked(CameraSettings.isShutterSoundEnabled(this));
+		switchButton.setChecked(CameraPrefs.isCameraSoundOpen(this));
 		// The listener is set after setChecked so the starting state does not fire toasts or
 		// slides.
 		switchButton.setOnCheckedChangeListener(this);
 		switchButton = (ToggleButton) findViewById(R.id.camera_real_time_filter_switch);
-		switchButton.setChecked(CameraSettings.isRealtimeFilterEnabled(this));
+		switchButton.setChecked(CameraPrefs.isOpenGlPreview(this));
 		switchButton.setOnCheckedChangeListener(this);
 		findViewById(R.id.setting_back_button).setOnClickListener(this);
 		findViewById(R.id.first_set).setOnClickListener(this);
@@ -87,7 +87,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 	public void onCheckedChanged(CompoundButton button, boolean isOn) {
 		switch (button.getId()) {
 		case R.id.camera_shutter_sound_switch:
-			CameraSettings.setShutterSoundEnabled(this, isOn);
+			CameraPrefs.saveCameraSoundOpen(this, isOn);
 			if (isOn) {
 				ToastUtils.showToast(this, getString(R.string.shutter_sound_enabled));
 				slideSidePanelIn(R.id.slide_panel_1);
@@ -98,7 +98,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.camera_real_time_filter_switch:
-			CameraSettings.setRealtimeFilterEnabled(this, isOn);
+			CameraPrefs.saveOpenGlPreview(this, isOn);
 			if (isOn) {
 				ToastUtils.showToast(this, getString(R.string.real_time_preview_enabled));
 				slideSidePanelIn(R.id.slide_panel_2);
@@ -144,10 +144,10 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			if (CameraSettings.isRealtimeFilterEnabled(this)) {
+			if (CameraPrefs.isOpenGlPreview(this)) {
 				placeSidePanel(R.id.slide_panel_2);
 			}
-			if (CameraSettings.isShutterSoundEnabled(this)) {
+			if (CameraPrefs.isCameraSoundOpen(this)) {
 				placeSidePanel(R.id.slide_panel_1);
 			}
 		}

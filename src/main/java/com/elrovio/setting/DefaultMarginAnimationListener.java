@@ -1,5 +1,6 @@
 package com.elrovio.setting;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
@@ -11,10 +12,10 @@ import com.elrovio.utils.ScreenUtils;
  */
 class DefaultMarginAnimationListener implements Animation.AnimationListener {
 
-	final SettingActivity activity;
+	final Activity activity;
 	final View view;
 
-	DefaultMarginAnimationListener(SettingActivity activity, View view) {
+	DefaultMarginAnimationListener(Activity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}

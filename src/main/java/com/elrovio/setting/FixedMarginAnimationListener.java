@@ -1,5 +1,6 @@
 package com.elrovio.setting;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
@@ -9,11 +10,11 @@ import android.widget.RelativeLayout;
  */
 class FixedMarginAnimationListener implements Animation.AnimationListener {
 
-	final SettingActivity activity;
+	final Activity activity;
 	final View view;
 	final int margin;
 
-	FixedMarginAnimationListener(SettingActivity activity, View view, int margin) {
+	FixedMarginAnimationListener(Activity activity, View view, int margin) {
 		this.activity = activity;
 		this.view = view;
 		this.margin = margin;

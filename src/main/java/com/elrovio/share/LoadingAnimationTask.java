@@ -37,7 +37,7 @@ class LoadingAnimationTask implements Runnable {
 			// Only sessions longer than three whole minutes trigger the praise dialog, so 3
 			// minutes 59 seconds still skips it.
 			if (timeMinutes > 3) {
-				host.activity.showPraiseDialog();
+				host.activity.showShareTipDialog();
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 
 	Handler handler = new Handler();
 
-	private void shareViaPoster() {
+	void shareViaPoster() {
 		if ( this.isPosterAppInstalled() ) {
 			shareToPoster( );
 		} else {
@@ -91,7 +91,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 	 * Note that sso=true suppresses SSO and uses the web dialog, while false requires the Facebook
 	 * app.
 	 */
-	private void loginToFacebook( boolean sso ) {
+	void loginToFacebook( boolean sso ) {
 		LoginButton loginBtn = new LoginButton( this );
 		loginBtn.setPublishPermissions( Arrays.asList( "publish_actions" ) );
 		if ( sso ) {
@@ -136,7 +136,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		weiboShareHandler.a( new WeiboAuthListener2( this ) );
 	}
 	
-	private void shareToLine() {
+	void shareToLine() {
 		String url = "line://msg/image/" + sharePicPath;
 		Intent shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		try {

@@ -24,12 +24,12 @@ public class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(((ShareBaseActivity)this.activity).shareCallback!=null){
 			Log.d("rw log", "recover!");
-			((ShareBaseActivity)this.activity).shareCallback.recover();
+			((ShareBaseActivity)this.activity).shareCallback.onShare();
 		}
 		// Every target except the chooser requires the network check
-		if (v.getId() != R.id.left_more_button
-				|| v.getId() == R.id.share_meitu_poster_button
-				&& !this.activity.isMeituPosterInstalled()) {
+		if (v.getId() != R.id.btn_other && v.getId() != R.id.share_more
+				|| v.getId() == R.id.layout_diy_poster
+				&& !this.activity.isPosterAppInstalled()) {
 			int netWorkType = NetUtils.getNetworkType(activity
 					.getApplicationContext());
 			// Any network type other than 1 shows the error dialog for that type and cancels the
@@ -49,15 +49,15 @@ public class ShareClickListener implements View.OnClickListener {
 			ThreadUtils.runInBackground(new SaveImageTask(this, shareFile, waitingDialog, v));
 		} else {
 			switch (v.getId()) {
-			case R.id.share_facebook_button:
+			case R.id.btn_share_facebook: case R.id.share_facebook:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_social));
 				this.activity.shareToFacebook();
 				break;
-			case R.id.share_twitter_button:
+			case R.id.btn_share_twitter: case R.id.share_twitter:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_system));
 				this.activity.shareToTwitter();
 				break;
-			case R.id.share_instagram_button:
+			case R.id.btn_instagram: case R.id.share_instagram:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_instagram));
 				// Instagram, WeChat and Line share only when their app check passes; otherwise a
 				// not-installed toast is shown and a failure event is logged.
@@ -68,11 +68,11 @@ public class ShareClickListener implements View.OnClickListener {
 					FlurryAgent.logEvent(this.activity.getString(R.string.share_instagram_fail));
 				}
 				break;
-			case R.id.share_meitu_poster_button:
+			case R.id.layout_diy_poster:
 				FlurryAgent.logEvent(this.activity.getString(R.string.launch_poster));
 				this.activity.shareViaPoster();
 				break;
-			case R.id.share_wechat_moment_button:
+			case R.id.btn_moments:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_direct));
 				if (this.activity.isWeChatSupported()) {
 					this.activity.shareToWeChatMoments();
@@ -81,7 +81,7 @@ public class ShareClickListener implements View.OnClickListener {
 					FlurryAgent.logEvent(this.activity.getString(R.string.share_by_other));
 				}
 				break;
-			case R.id.share_wechat_friend_button:
+			case R.id.btn_wechat: case R.id.share_wechat:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_wechat));
 				if (this.activity.isWeChatSupported()) {
 					this.activity.shareToWeChatFriend();
@@ -90,7 +90,7 @@ public class ShareClickListener implements View.OnClickListener {
 					FlurryAgent.logEvent(this.activity.getString(R.string.share_by_other));
 				}
 				break;
-			case R.id.share_line_button:
+			case R.id.btn_line: case R.id.btn_share_line: case R.id.share_line:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_line));
 				if (this.activity.isLineInstalled()) {
 					this.activity.shareToLine();
@@ -107,12 +107,12 @@ public class ShareClickListener implements View.OnClickListener {
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_by_sms));
 				this.activity.shareToSms();
 				break;
-			case R.id.left_more_button:
+			case R.id.btn_other: case R.id.share_more:
 				FlurryAgent.logEvent(this.activity.getString(R.string.share_to_more));
 				this.activity.shareViaChooser();
 				break;
 			// Weibo is the only target with no analytics event.
-			case R.id.share_weibo_button:
+			case R.id.btn_weibo: case R.id.share_sina:
 				this.activity.shareToWeibo();
 				break;
 			}

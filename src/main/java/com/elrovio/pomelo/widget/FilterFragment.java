@@ -156,6 +156,10 @@ public class FilterFragment extends Fragment implements FilterSelectCallback {
         }
     }
 
+    public boolean isAnimating() {
+        return animating;
+    }
+
     public boolean isFilterLocked() {
         return filterLocked;
     }

@@ -155,6 +155,34 @@ public class ShareScreensTest {
     }
 
     @Test
+    public void twitterSignsInAndPostsTheStatusWithItsPicture() throws Exception {
+        TwitterLoginActivity.clearTwitterCredentials(context);
+        assertNotNull(TwitterLoginActivity.getTwitterAuthUrl(context));
+        assertTrue(TwitterLoginActivity.loginWithVerifier(context, "v-1"));
+        TwitterActivity compose = open(TwitterActivity.class);
+        assertEquals("0/115", ((TextView) compose.findViewById(R.id.counter)).getText().toString());
+        ((EditText) compose.findViewById(R.id.input_text)).setText("Dusk");
+        compose.findViewById(R.id.btn_share).performClick();
+        waitUntil(() -> !server.posts().isEmpty() && compose.isFinishing());
+        BackendServer.Post tweet = server.posts().get(server.posts().size() - 1);
+        assertEquals("/twitter/1.1/statuses/update_with_media.json", tweet.path);
+        assertTrue(tweet.body.contains("Dusk"));
+        assertTrue(tweet.bytes.length > new File(picture).length());
+        assertEquals(compose.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twitterLoginReturnStoresTheVerifierAndBringsBackTheAskingScreen() {
+        SharePreferences.setTwitterLoginActivityName(context, TwitterActivity.class.getName());
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("oauth://pomelo?oauth_verifier=v-42"));
+        TwitterLoginActivity login = Robolectric.buildActivity(TwitterLoginActivity.class, back).setup().get();
+        assertEquals("v-42", SharePreferences.getTwitterLoginVerifier(context));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(TwitterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void weChatResultIsRebroadcastWithItsErrCode() {
         Intent answer = new Intent().putExtra(BaseResp.EXTRA_ERR_CODE, -2);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();

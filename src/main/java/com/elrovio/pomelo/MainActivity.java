@@ -23,6 +23,7 @@ import com.elrovio.pomelo.util.DialogFactory;
 import com.elrovio.pomelo.util.FilePaths;
 import com.elrovio.pomelo.util.LocaleUtils;
 import com.elrovio.pomelo.util.NetworkErrorDialog;
+import com.elrovio.push.NotificationBroadcastReceiver;
 import com.elrovio.push.NotificationStorage;
 import com.elrovio.push.PushConfig;
 import com.elrovio.push.PushMessage;
@@ -263,6 +264,8 @@ public class MainActivity extends BaseActivity {
 		}
 
 		ThreadUtils.runInBackground(new InitCameraTask(this));
+		// The first check of the scheduled notifications; each check sets the next.
+		NotificationBroadcastReceiver.scheduleAlarm(this, 2 * 60);
 
 		// update Flurry's version name
 		try {

@@ -33,7 +33,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP,nextTime.getTime(),
                 PendingIntent.getBroadcast(context,0,
-                        new Intent("com.elrovio.pomelo.PushNotification"),0));
+                        new Intent("com.elrovio.pomelo.PushNotification").setPackage(context.getPackageName()),0));
     }
 
     private void handleClick(Context context) {

@@ -56,15 +56,15 @@ class NotificationCheckTask implements Runnable {
                         NotificationStorage.saveNotificationTime(context, now.getTime());
                         NotificationBroadcastReceiver.scheduleAlarm(context, 2 * 60);
                     } else {
-                        int duration = (int) ((now.getTime() - NotificationStorage.getNotificationTime(context)) / 1000);
-                        if (duration >= 2 * 60) {//已经连续过去2分钟了
+                        int duration = (int) ((now.getTime() - NotificationStorage.getNotificationTime(context)) / 60000);
+                        if (duration >= 2 * 60) {//已经连续过去2小时了
                             int reduceDuration = duration - (int) saveNotification.getDelayMinutes();
                             if (reduceDuration < 0) {
                                 NotificationBroadcastReceiver.scheduleAlarm(context, -reduceDuration);
                             } else {
                                 long remainingMills = now.getTime() - NotificationStorage.getNotificationTime(context) - saveNotification.getDelayMinutes() * 60 * 1000;
-                                if (remainingMills > 0) {
-                                    NotificationBroadcastReceiver.scheduleAlarm(context, (int) (Math.abs(remainingMills) / 1000));
+                                if (remainingMills < 0) {
+                                    NotificationBroadcastReceiver.scheduleAlarm(context, (int) (Math.abs(remainingMills) / 60000));
                                 } else {
                                     NotificationManager notiMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                     NotificationHelper.showNotification(notiMan, context, saveNotification);

@@ -18,7 +18,7 @@ public class NotificationData implements Serializable {
     private int soundType = 1;
     private String summary="";
     private String imagePath="";
-    private boolean enabled = true;
+    private boolean enabled = false;
     private String tag ="";
     private String audience ="all";
     private String extraData ="";

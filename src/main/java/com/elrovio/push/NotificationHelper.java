@@ -36,7 +36,7 @@ public class NotificationHelper implements Serializable {
         data.setRemainingCount(data.getRemainingCount() - 1);
         NotificationStorage.saveNotification(context, data);
 
-        Intent notiClick = new Intent("com.elrovio.pomelo.ClickNotification");
+        Intent notiClick = new Intent("com.elrovio.pomelo.ClickNotification").setPackage(context.getPackageName());
         noti.contentIntent = PendingIntent.getBroadcast(context, 0, notiClick, PendingIntent.FLAG_UPDATE_CURRENT);
         noti.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
         if (!TextUtils.isEmpty(data.getTitle())) {
@@ -90,7 +90,7 @@ public class NotificationHelper implements Serializable {
         data.setRemainingCount(data.getRemainingCount() - 1);
         NotificationStorage.saveNotification(context, data);
 
-        Intent notiClick = new Intent("com.elrovio.pomelo.ClickNotification");
+        Intent notiClick = new Intent("com.elrovio.pomelo.ClickNotification").setPackage(context.getPackageName());
         noti.contentIntent = PendingIntent.getBroadcast(context, 0, notiClick, PendingIntent.FLAG_UPDATE_CURRENT);
         notiMan.notify(data.getId(), noti);
     }

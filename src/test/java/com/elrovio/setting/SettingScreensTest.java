@@ -1,5 +1,6 @@
 package com.elrovio.setting;
 
+import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import com.elrovio.settings.PictureSettings;
 import com.elrovio.utils.ScreenUtils;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,14 +42,6 @@ public class SettingScreensTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     /** The message of the dialog showing last. */
     private static String dialogMessage() {

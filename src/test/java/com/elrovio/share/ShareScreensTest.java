@@ -1,5 +1,6 @@
 package com.elrovio.share;
 
+import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import com.sina.weibo.sdk.a.a_2;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -74,14 +74,6 @@ public class ShareScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     @Test
     public void composeShowsThePictureCountsAndRefusesTooLongText() {

@@ -22,7 +22,7 @@ public class EditSessionManager {
 
     /**
      * The session over imagePath, made (and the photo decoded) when there is none yet, switched
-     * to the given effect.
+     * to the given effect. Throws when the photo can't be read.
      */
     public static synchronized EffectManager createSession(Context context, EffectType type) {
         if (current == null) {
@@ -30,6 +30,9 @@ public class EditSessionManager {
             JNI jni = new JNI();
             jni.setAssets(context.getAssets());
             manager.setJni(jni);
+            if (manager.getPreviewBitmap() == null) {
+                throw new IllegalStateException("the photo can't be read: " + imagePath);
+            }
             current = manager;
         }
         return switchEffect(context, type);

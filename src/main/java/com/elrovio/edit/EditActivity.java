@@ -304,6 +304,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
         findViewById(R.id.ok_fade_fragment).setOnClickListener(this);
         findViewById(R.id.ok_vignette_fragment).setOnClickListener(this);
 
+        bottomMenu = findViewById(R.id.edit_panel);
         toggleCheckBox = (CheckBox) findViewById(R.id.toggle_effect_mode);
         toggleCheckBox.setOnCheckedChangeListener(checkedChangeListener);
 
@@ -322,9 +323,10 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
      * @return true：图片不可用，之后要关闭；false：正常恢复
      */
     private boolean isImageMissing() {
-        // Switching with a null effect type is used here only to read the current preview. A null
-        // bitmap means the image is gone.
-        return EditSessionManager.switchEffect(this, null).getPreviewBitmap() == null;
+        // Switching with a null effect type is used here only to read the current preview. No
+        // session or a null bitmap means the image is gone.
+        EffectManager session = EditSessionManager.switchEffect(this, null);
+        return session == null || session.getPreviewBitmap() == null;
     }
 
     private void loadEditImage() {

@@ -154,9 +154,9 @@ public class AlbumActivity extends ShareBaseActivity implements
 		case R.id.btn_back:
 			loginWeibo();
 			break;
-		// With no break, close falls through to the done case, so shareToLine runs twice.
 		case R.id.btn_close:
 			shareToLine();
+			break;
 		case R.id.btn_done:
 			shareToLine();
 			break;

@@ -48,9 +48,8 @@ public class AlbumListFragment extends RefreshFragment implements AbsListView.On
 				
 				if (((AlbumInfo) albums.get(i)).getCover() != null) {
 					File dir = new File(((AlbumInfo) albums.get(i)).getCover());
-					// Sets changed when the stored date equals the folder's current time, that is,
-					// when the folder has not moved on.
-					changed |= ((AlbumInfo) albums.get(i)).getDate() == dir
+					// Sets changed when the folder's time differs from the stored date.
+					changed |= ((AlbumInfo) albums.get(i)).getDate() != dir
 							.lastModified();
 					((AlbumInfo) albums.get(i)).setDate(dir.lastModified());
 				}

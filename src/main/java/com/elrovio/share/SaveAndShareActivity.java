@@ -40,9 +40,9 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 	Handler handler2 = new Handler();;
 
 	/**
-	 * Not read or written in the code shown.
+	 * Set on the UI thread when the entry animation ends; the save thread waits for it.
 	 */
-	boolean hasPendingAction = false;
+	volatile boolean hasPendingAction = false;
 
 	/**
 	 * The sso flag is unused. CLEAR_TOP with SINGLE_TOP reuses the MainActivity already on the
@@ -80,7 +80,6 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 
 	private void openAlbum() {
 		Intent intent = new Intent(this, AlbumActivity.class);
-		intent.putExtra("NeedReturnResult", false);
 		// Request code 100 is what onActivityResult checks to open the editor with the chosen
 		// picture.
 		startActivityForResult(intent, 100);

@@ -107,8 +107,8 @@ public class ShareBaseActivity extends BaseCloseActivity {
 		Intent etsIntent = new Intent();
 		etsIntent.setAction(Intent.ACTION_SEND);
 		etsIntent.setPackage("com.renvozo.poster");
-        // Uses savedPicPath, not sharePicPath; it throws if savedPicPath is null.
-        etsIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPicPath)));
+        // The saved picture, or the picture to share when nothing was saved here.
+        etsIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPicPath != null ? savedPicPath : sharePicPath)));
 		etsIntent.setType("image/jpeg");
 		try{
 			startActivity(etsIntent);
@@ -341,7 +341,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 			if (shareCallback == null ){
 				SharePreferences.setTwitterLoginActivityName(this, SaveAndShareActivity.class.getName() );
 			}else{
-				SharePreferences.setTwitterLoginActivityName(this, ShareBaseActivity.class.getName() );
+				SharePreferences.setTwitterLoginActivityName(this, getClass().getName() );
 			}
 			new Thread( new FetchLoginUrlTask( this, dlg ) ).start();
 		} else {

@@ -115,11 +115,11 @@ public class TwitterLoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         String activityName = SharePreferences.getTwitterLoginActivityName(this);
 
-        // Falls back to SaveAndShareActivity when no caller name was recorded. CLEAR_TOP brings an
-        // existing instance forward instead of stacking a new one.
+        // Falls back to SaveAndShareActivity when no caller name was recorded. CLEAR_TOP with
+        // SINGLE_TOP brings the existing instance forward, extras and all, instead of a new one.
         intent.setClassName(this, TextUtils.isEmpty(activityName) ? SaveAndShareActivity.class.getName() : activityName);
     	Uri uri = getIntent().getData();
     	// Other URIs, or a launch with no data, just finish without navigating anywhere.

@@ -16,7 +16,7 @@ class DownloadCompleteTask implements Runnable {
 	public void run() {
 		MaterialPrefs.addDownloadedMaterial(task.activity, task.activity.material.getName());
 		task.activity.isUnlocked = false;
-		task.activity.material.setVisible(true);
+		task.activity.material.setDownloaded(true);
 		task.activity.updateView();
 	}
 }

@@ -2,7 +2,10 @@ package com.elrovio.material;
 
 import com.elrovio.pomelo.R;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -294,8 +297,8 @@ OnCameraFilterChangeListener{
     }
 	
 	/**
-	 * Requires weixinApi from isWeixinSupported to be set. pendingShare is set so that returning
-	 * to this screen counts the share as done.
+	 * Requires weixinApi from isWeixinSupported to be set. pendingShare is set so that WeChat's
+	 * answer to this share can unlock the material.
 	 */
 	public void sendToWeixin() {
 		WXWebpageObject webpageObject = new WXWebpageObject();
@@ -415,6 +418,11 @@ OnCameraFilterChangeListener{
 		 		return;
 		 	}
 		 	setContentView(0x7f03000a);
+            pager = (ViewPager)findViewById(2131099761);
+            pager.setAdapter(pagerAdapter);
+            pager.setOnPageChangeListener(pageChangeListener);
+            // WeChat's answer to the unlock share comes back through WXEntryActivity's broadcast.
+            registerReceiver(weixinResultReceiver, new IntentFilter("com.elrovio.pomelo.wxapi.MessageFilter"));
 		 	actionButton = findViewById(2131099766);
 	        lockedPanel = findViewById(2131099763);
 		 	actionButton.setOnClickListener(this);
@@ -472,20 +480,32 @@ OnCameraFilterChangeListener{
             previewImage = (ImageView)findViewById(2131099767);
             statusText = (TextView)findViewById(2131099768);
             updateView();
-            pager = (ViewPager)findViewById(2131099761);
-            pager.setAdapter(pagerAdapter);
-            pager.setOnPageChangeListener(pageChangeListener);		 
 	}
 	
 	@Override
 	protected void onResume() {
     	super.onResume();
         isLoginInProgress = false;
-        // Coming back after a WeChat share is treated as a completed share and unlocks the
-        // material.
-        if(pendingShare){
-            pendingShare = false;
-            onDownloadFinished();
-        }
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (material != null) {
+			unregisterReceiver(weixinResultReceiver);
+		}
+		super.onDestroy();
+	}
+
+	/** Unlocks the material when WeChat answers the pending share with success (errCode 0). */
+	private final BroadcastReceiver weixinResultReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (pendingShare) {
+				pendingShare = false;
+				if (intent.getIntExtra("errCode", -1) == 0) {
+					onDownloadFinished();
+				}
+			}
+		}
+	};
 }

@@ -28,7 +28,7 @@ public class TestMediaStore extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
-                + " bucket_id TEXT, bucket_display_name TEXT, mime_type TEXT, datetaken INTEGER, _size INTEGER)");
+                + " bucket_id TEXT, bucket_display_name TEXT, mime_type TEXT, datetaken INTEGER, date_modified INTEGER, _size INTEGER)");
         return true;
     }
 
@@ -59,6 +59,7 @@ public class TestMediaStore extends ContentProvider {
         String folder = file.getParent();
         values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(folder.toLowerCase().hashCode()));
         values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, new File(folder).getName());
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
         if (!values.containsKey(MediaStore.Images.Media.MIME_TYPE)) {
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         }

@@ -91,12 +91,10 @@ public abstract class BaseCameraActivity extends Activity implements SurfaceHold
     }
 
     /**
-     * Decodes the saved file, deletes it, then re-encodes as JPEG at quality 100 for the caller.
+     * Decodes the saved file, then re-encodes it as JPEG at quality 100 for the caller.
      */
     public void saveImage(String filename) {
         Bitmap bitmap = BitmapUtils.decodeFileScaled(filename, -1, -1);
-        // The source file is gone from here on, so any later failure cannot reread it.
-        FileUtils.deleteFile(new File(filename));
 
         byte[] data = BitmapUtils.bitmapToJpegBytes(bitmap, 100);
 

@@ -45,6 +45,7 @@ import com.elrovio.stat.StatSettings;
 import com.elrovio.utils.AssetUtils;
 import com.elrovio.utils.BitmapUtils;
 import com.elrovio.utils.CameraSensorHelper;
+import com.elrovio.utils.FileUtils;
 import com.elrovio.utils.GalleryUtils;
 import com.elrovio.utils.ScreenUtils;
 import com.elrovio.utils.StorageUtils;
@@ -55,6 +56,7 @@ import com.renvozo.render.GLRenderer;
 import com.renvozo.render.RenderEffectFactory;
 import com.renvozo.render.RenderInitializer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -885,6 +887,8 @@ public class CameraActivity extends BaseCameraActivity
         if (this.isImageCapture)
         {
             this.saveImage(path);
+            // The shot was only a step on the way to the caller.
+            FileUtils.deleteFile(new File(path));
         }
     }
 
@@ -1082,6 +1086,8 @@ public class CameraActivity extends BaseCameraActivity
             // without flash.
             flashButton.setVisibility(camera.isFlashSupported() ? 0 : 4);
             zoomContainer.setVisibility(8);
+            // The saved flash mode applies to the opened camera.
+            camera.setFlashMode(null);
         }
         else
         {
@@ -1206,6 +1212,8 @@ public class CameraActivity extends BaseCameraActivity
             // handed back to the caller or opened in the editor. Anything else restores the active
             // filter effect.
             case 100:
+                // The thumbnail may open the album again.
+                this.reopenPending = false;
                 if (resultCode == Activity.RESULT_OK)
                 {
                     if (data != null)

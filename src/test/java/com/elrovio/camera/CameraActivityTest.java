@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,7 +17,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import com.elrovio.album.AlbumActivity;
+import com.elrovio.edit.EditActivity;
 import android.widget.ImageView;
 import com.elrovio.album.TestMediaStore;
 import com.elrovio.pomelo.util.FilePaths;
@@ -34,7 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -52,6 +60,15 @@ public class CameraActivityTest {
 
         @RealObject
         Camera real;
+
+        /** Opening a camera the device does not have fails, as the camera service does. */
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId >= Camera.getNumberOfCameras()) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback picture) {
@@ -92,7 +109,12 @@ public class CameraActivityTest {
 
     /** Starts the screen and brings its preview surface up, as the device does. */
     static CameraActivity open() {
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        return open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+    }
+
+    static CameraActivity open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), CameraActivity.class);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         SurfaceView preview = (SurfaceView) activity.findViewById(R.id.preview_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -117,19 +139,30 @@ public class CameraActivityTest {
         return files == null ? new File[0] : files;
     }
 
+    private static File newest() {
+        File newest = null;
+        for (File file : saved()) {
+            if (newest == null || file.getName().compareTo(newest.getName()) > 0) {
+                newest = file;
+            }
+        }
+        return newest;
+    }
+
     @Test
     public void theShutterSavesTheTurnedPictureAndShowsItAsTheThumbnail() throws Exception {
         CameraActivity activity = open();
+        int before = saved().length;
         activity.findViewById(R.id.shutterButton).performClick();
-        waitUntil(() -> saved().length == 1 && saved()[0].length() > 0);
+        waitUntil(() -> saved().length == before + 1);
         waitUntil(() -> ((ImageView) activity.findViewById(R.id.gallery)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved()[0].getPath(), size);
+        BitmapFactory.decodeFile(newest().getPath(), size);
         assertEquals("turned upright", 48, size.outWidth);
         assertEquals(64, size.outHeight);
         try (Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.Images.Media.DATA + "=?", new String[] {saved()[0].getPath()}, null)) {
+                MediaStore.Images.Media.DATA + "=?", new String[] {newest().getPath()}, null)) {
             assertEquals(1, row.getCount());
         }
 
@@ -137,6 +170,69 @@ public class CameraActivityTest {
         waitUntil(() -> activity.cameraState == CameraState.CAMERA_OPENED);
         activity.findViewById(R.id.shutterButton).performClick();
         assertEquals(activity.getString(R.string.no_enough_space_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, saved().length);
+        assertEquals(before + 1, saved().length);
+    }
+    @Test
+    public void withoutACameraTheErrorShowsOnceAndOkCloses() throws Exception {
+        ShadowCamera.clearCameraInfo();
+        CameraActivity activity = open();
+        assertEquals(CameraState.CAMERA_OPEN_FIAL, activity.cameraState);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void flashCyclesAndIsSavedAndTheThumbnailOpensTheAlbumEachTime() throws Exception {
+        CameraActivity activity = open();
+        View flash = activity.findViewById(R.id.flashButton);
+        assertEquals(View.VISIBLE, flash.getVisibility());
+        String[] modes = {"auto", "on", "off"};
+        for (String mode : modes) {
+            flash.performClick();
+            assertEquals(mode, activity.camera.getParameters().getFlashMode());
+            assertEquals(mode, CameraPrefs.getFlashMode(activity));
+        }
+        CameraActivity reopened = open();
+
+        TestMediaStore.install();
+        reopened.findViewById(R.id.shutterButton).performClick();
+        waitUntil(() -> saved().length > 0 && reopened.photoCount == 0 && reopened.cameraState == CameraState.CAMERA_OPENED);
+        for (int i = 0; i < 2; i++) {
+            reopened.findViewById(R.id.gallery).performClick();
+            ShadowActivity.IntentForResult album = shadowOf(reopened).getNextStartedActivityForResult();
+            assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+            assertTrue(album.intent.getBooleanExtra("FirstInGallery", false));
+            shadowOf(reopened).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+        }
+        reopened.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(reopened).getNextStartedActivityForResult();
+        shadowOf(reopened).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_IMG_PATH", newest().getPath()));
+        Intent edit = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(newest().getPath(), edit.getStringExtra("extra_edit_image_filepath"));
+        assertTrue(reopened.isFinishing());
+    }
+
+    @Test
+    public void aCaptureForAnotherAppIsWrittenToItsOutputAndBackFinishes() throws Exception {
+        File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.jpg");
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        CameraActivity activity = open(capture);
+        int kept = saved().length;
+        activity.findViewById(R.id.shutterButton).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(BitmapFactory.decodeFile(output.getPath()) != null);
+        assertEquals("the shot is not kept", kept, saved().length);
+
+        CameraActivity plain = open(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        plain.findViewById(R.id.shutterButton).performClick();
+        waitUntil(plain::isFinishing);
+        assertTrue(shadowOf(plain).getResultIntent().getParcelableExtra("data") instanceof Bitmap);
+
+        CameraActivity back = open();
+        back.findViewById(R.id.iso).performClick();
+        assertTrue(back.isFinishing());
     }
 }

@@ -22,7 +22,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import com.elrovio.album.AlbumActivity;
 import com.elrovio.edit.EditActivity;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import com.elrovio.pomelo.widget.CameraFilterListView;
+import com.elrovio.pomelo.widget.FilterItem;
 import com.elrovio.album.TestMediaStore;
 import com.elrovio.pomelo.util.FilePaths;
 import com.elrovio.settings.PictureSettings;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The camera screen on Robolectric's camera device. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CameraActivityTest.DeviceCameraProfile.class, CameraActivityTest.DeviceCamera.class})
 public class CameraActivityTest {
 
@@ -194,8 +199,6 @@ public class CameraActivityTest {
             assertEquals(mode, CameraPrefs.getFlashMode(activity));
         }
         CameraActivity reopened = open();
-
-        TestMediaStore.install();
         reopened.findViewById(R.id.shutterButton).performClick();
         waitUntil(() -> saved().length > 0 && reopened.photoCount == 0 && reopened.cameraState == CameraState.CAMERA_OPENED);
         for (int i = 0; i < 2; i++) {
@@ -234,5 +237,47 @@ public class CameraActivityTest {
         CameraActivity back = open();
         back.findViewById(R.id.iso).performClick();
         assertTrue(back.isFinishing());
+    }
+    @Test
+    public void gridSquareFilterSwitchAndScreenOffOn() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        CameraActivity activity = open();
+
+        CheckBox lines = (CheckBox) activity.findViewById(R.id.flash);
+        lines.setChecked(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeLayout2).getVisibility());
+        lines.setChecked(false);
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout2).getVisibility());
+
+        CameraFilterListView strip = (CameraFilterListView) activity.findViewById(R.id.bottom_menu_more);
+        strip.setSelection(2);
+        int filter = ((FilterItem) strip.getFilters().get(2)).getStrength();
+        assertEquals(filter, activity.filterEffectId);
+        assertEquals(filter, CameraPrefs.getFilterId(activity));
+
+        ((CheckBox) activity.findViewById(R.id.grid)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int before = saved().length;
+        activity.findViewById(R.id.shutterButton).performClick();
+        waitUntil(() -> saved().length == before + 1 && activity.cameraState == CameraState.CAMERA_OPENED);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(newest().getPath(), size);
+        assertEquals("square", size.outWidth, size.outHeight);
+        ((CheckBox) activity.findViewById(R.id.grid)).setChecked(false);
+
+        activity.findViewById(R.id.switch_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(1, CameraPrefs.getCameraId(activity));
+        assertEquals("no flash on the front camera", View.INVISIBLE, activity.findViewById(R.id.flashButton).getVisibility());
+
+        Camera inUse = activity.camera.getCamera();
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraState.CAMERA_PAUSED, activity.cameraState);
+        assertTrue(shadowOf(inUse).isReleased());
     }
 }

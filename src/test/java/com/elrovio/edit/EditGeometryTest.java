@@ -148,7 +148,7 @@ public class EditGeometryTest {
         TiltActivity again = open(TiltActivity.class);
         waitUntil(() -> !again.editView.isProcessing() && !again.pending);
         again.findViewById(R.id.mode_switch).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitUntil(() -> !preview().sameAs(circle));
         waitUntil(() -> !again.editView.isProcessing() && !again.pending);
         assertEquals(Activity.RESULT_CANCELED, finish(again, R.id.cancel));
         assertTrue(preview().sameAs(circle));

@@ -2,6 +2,7 @@ package com.elrovio.camera;
 
 import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.hardware.Camera;
 import android.media.CameraProfile;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.net.Uri;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -117,9 +120,13 @@ public class CameraActivityTest {
         return open(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
     }
 
+    /** The controller of the screen open() started last. */
+    static ActivityController<CameraActivity> controller;
+
     static CameraActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), CameraActivity.class);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        CameraActivity activity = controller.get();
         SurfaceView preview = (SurfaceView) activity.findViewById(R.id.preview_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -131,9 +138,12 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void theCameraOpensThePreviewStartsAndTheRatioShows() throws Exception {
+    public void theCameraOpensThePreviewStartsAndVolumeUpShoots() throws Exception {
         CameraActivity activity = open();
         assertEquals(CameraState.CAMERA_OPENED, activity.cameraState);
+        int before = saved().length;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        waitUntil(() -> saved().length == before + 1);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(activity.camera.getCamera()).isPreviewing());
     }
@@ -235,6 +245,10 @@ public class CameraActivityTest {
         assertTrue(shadowOf(plain).getResultIntent().getParcelableExtra("data") instanceof Bitmap);
 
         CameraActivity back = open();
+        back.cameraState = CameraState.CAMERA_TAKING_PHOTO;
+        back.findViewById(R.id.iso).performClick();
+        assertFalse("not while a photo is being taken", back.isFinishing());
+        back.cameraState = CameraState.CAMERA_OPENED;
         back.findViewById(R.id.iso).performClick();
         assertTrue(back.isFinishing());
     }
@@ -279,5 +293,11 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CameraState.CAMERA_PAUSED, activity.cameraState);
         assertTrue(shadowOf(inUse).isReleased());
+        // Screen on: the screen comes back to the front and the camera opens again.
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(CameraState.CAMERA_OPENED, activity.cameraState);
+        assertFalse(shadowOf(activity.camera.getCamera()).isReleased());
     }
 }

@@ -258,6 +258,7 @@ public class CameraActivityTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
         CameraActivity activity = open();
+        ActivityController<CameraActivity> screen = controller;
 
         CheckBox lines = (CheckBox) activity.findViewById(R.id.flash);
         lines.setChecked(true);
@@ -280,7 +281,11 @@ public class CameraActivityTest {
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(newest().getPath(), size);
         assertEquals("square", size.outWidth, size.outHeight);
+        int pixel = BitmapFactory.decodeFile(newest().getPath()).getPixel(size.outWidth / 2, size.outHeight / 2);
+        assertTrue("the live filter is in the photo", Math.abs(Color.red(pixel) - 200) + Math.abs(Color.green(pixel) - 80)
+                + Math.abs(Color.blue(pixel) - 40) > 20);
         ((CheckBox) activity.findViewById(R.id.grid)).setChecked(false);
+        assertEquals("the filter is restored on reopening", filter, open().filterEffectId);
 
         activity.findViewById(R.id.switch_camera).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -295,7 +300,7 @@ public class CameraActivityTest {
         assertTrue(shadowOf(inUse).isReleased());
         // Screen on: the screen comes back to the front and the camera opens again.
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        controller.pause().resume();
+        screen.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(CameraState.CAMERA_OPENED, activity.cameraState);
         assertFalse(shadowOf(activity.camera.getCamera()).isReleased());

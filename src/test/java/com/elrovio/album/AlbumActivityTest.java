@@ -292,6 +292,13 @@ public class AlbumActivityTest {
         sheet.getContentView().findViewById(R.id.share_more).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.pm.PackageInfo twitter = new android.content.pm.PackageInfo();
+        twitter.packageName = "com.twitter.android";
+        shadowOf(context.getPackageManager()).installPackage(twitter);
+        sheet.getContentView().findViewById(R.id.share_twitter).performClick();
+        Intent tweet = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.twitter.android", tweet.getPackage());
+        assertEquals(android.net.Uri.fromFile(new File(photo)), tweet.getParcelableExtra(Intent.EXTRA_STREAM));
         com.facebook.Session.open();
         sheet.getContentView().findViewById(R.id.share_facebook).performClick();
         Intent compose = shadowOf(activity).getNextStartedActivity();

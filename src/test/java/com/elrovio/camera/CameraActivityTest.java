@@ -146,6 +146,8 @@ public class CameraActivityTest {
         waitUntil(() -> saved().length == before + 1);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(activity.camera.getCamera()).isPreviewing());
+        String ratio = ((android.widget.TextView) activity.findViewById(R.id.ratio_info)).getText().toString();
+        assertTrue(ratio, ratio.matches("\\d+:\\d+"));
     }
 
     private static File[] saved() {
@@ -185,6 +187,9 @@ public class CameraActivityTest {
         waitUntil(() -> activity.cameraState == CameraState.CAMERA_OPENED);
         activity.findViewById(R.id.shutterButton).performClick();
         assertEquals(activity.getString(R.string.no_enough_space_tip), ShadowToast.getTextOfLatestToast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity.findViewById(R.id.shutterButton).performClick();
+        assertEquals(activity.getString(R.string.to_sdcard_unmounted_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, saved().length);
     }
     @Test
@@ -304,5 +309,35 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(CameraState.CAMERA_OPENED, activity.cameraState);
         assertFalse(shadowOf(activity.camera.getCamera()).isReleased());
+    }
+    @Test
+    public void touchesSetTheFocusAndMeteringAreas() throws Exception {
+        CameraActivity activity = open();
+        Camera.Parameters parameters = activity.camera.getParameters();
+        shadowOf(parameters).setMaxNumFocusAreas(1);
+        shadowOf(parameters).setMaxNumMeteringAreas(1);
+        shadowOf(parameters).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO);
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.findViewById(R.id.touchLayer).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 200, 0));
+        assertEquals(1, parameters.getFocusAreas().size());
+        activity.findViewById(R.id.meteringIndicator).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 150, 250, 0));
+        assertEquals(1, parameters.getMeteringAreas().size());
+    }
+    @Test
+    public void theZoomBarZoomsAndHidesAfterThreeSeconds() throws Exception {
+        CameraActivity activity = open();
+        Camera.Parameters parameters = activity.camera.getParameters();
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "30");
+        CameraZoomSeekBar bar = (CameraZoomSeekBar) activity.findViewById(R.id.zoom);
+        activity.findViewById(R.id.zoom_seekbar_container).setVisibility(View.VISIBLE);
+        bar.setProgress(50);
+        assertEquals(15, parameters.getZoom());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zoom_seekbar_container).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, activity.findViewById(R.id.zoom_seekbar_container).getVisibility());
     }
 }

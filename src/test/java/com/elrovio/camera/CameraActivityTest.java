@@ -325,14 +325,35 @@ public class CameraActivityTest {
                 android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 150, 250, 0));
         assertEquals(1, parameters.getMeteringAreas().size());
     }
+    /** A two-finger event with the fingers the given distance apart. */
+    private static android.view.MotionEvent pinch(int action, float apart) {
+        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[2];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = 200 + (i == 0 ? -apart / 2 : apart / 2);
+            coords[i].y = 300;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        return android.view.MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
-    public void theZoomBarZoomsAndHidesAfterThreeSeconds() throws Exception {
+    public void pinchAndTheZoomBarZoomAndTheBarHidesAfterThreeSeconds() throws Exception {
         CameraActivity activity = open();
         Camera.Parameters parameters = activity.camera.getParameters();
         parameters.set("zoom-supported", "true");
         parameters.set("max-zoom", "30");
         CameraZoomSeekBar bar = (CameraZoomSeekBar) activity.findViewById(R.id.zoom);
-        activity.findViewById(R.id.zoom_seekbar_container).setVisibility(View.VISIBLE);
+        // Two fingers move apart on the preview.
+        View preview = activity.findViewById(R.id.touchLayer);
+        preview.dispatchTouchEvent(pinch(android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100));
+        preview.dispatchTouchEvent(pinch(android.view.MotionEvent.ACTION_MOVE, 300));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zoom_seekbar_container).getVisibility());
+        assertTrue(bar.getProgress() > 0);
+        assertTrue(parameters.getZoom() > 0);
         bar.setProgress(50);
         assertEquals(15, parameters.getZoom());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));

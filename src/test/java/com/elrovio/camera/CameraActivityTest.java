@@ -276,6 +276,9 @@ public class CameraActivityTest {
         int filter = ((FilterItem) strip.getFilters().get(2)).getStrength();
         assertEquals(filter, activity.filterEffectId);
         assertEquals(filter, CameraPrefs.getFilterId(activity));
+        java.lang.reflect.Field effect = activity.renderer.getClass().getDeclaredField("effect");
+        effect.setAccessible(true);
+        assertEquals("the renderer draws the pick", filter, effect.get(activity.renderer));
 
         ((CheckBox) activity.findViewById(R.id.grid)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -360,5 +363,54 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zoom_seekbar_container).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, activity.findViewById(R.id.zoom_seekbar_container).getVisibility());
+    }
+    /**
+     * Which way round the picture's red and green corners go: 1 when green follows red clockwise,
+     * as any turn keeps it, 3 when a mirror reversed it.
+     */
+    private static int handedness(File file) {
+        Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+        int w = picture.getWidth() - 3;
+        int h = picture.getHeight() - 3;
+        int[][] clockwise = {{2, 2}, {w, 2}, {w, h}, {2, h}};
+        int red = -1;
+        int green = -1;
+        for (int i = 0; i < 4; i++) {
+            int pixel = picture.getPixel(clockwise[i][0], clockwise[i][1]);
+            if (Color.red(pixel) > 150 && Color.green(pixel) < 100) {
+                red = i;
+            } else if (Color.green(pixel) > 150 && Color.red(pixel) < 100) {
+                green = i;
+            }
+        }
+        assertTrue(red >= 0 && green >= 0);
+        return (green - red + 4) % 4;
+    }
+
+    @Test
+    public void theFrontCameraSavesTheMirrorImage() throws Exception {
+        Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        for (int y = 0; y < 24; y++) {
+            for (int x = 0; x < 64; x++) {
+                shot.setPixel(x, y, x < 32 ? Color.RED : Color.GREEN);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        DeviceCamera.jpeg = out.toByteArray();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        CameraActivity activity = open();
+        int before = saved().length;
+        activity.findViewById(R.id.shutterButton).performClick();
+        waitUntil(() -> saved().length == before + 1 && activity.cameraState == CameraState.CAMERA_OPENED);
+        assertEquals("the back camera only turns", 1, handedness(newest()));
+        activity.findViewById(R.id.switch_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        activity.findViewById(R.id.shutterButton).performClick();
+        waitUntil(() -> saved().length == before + 2);
+        assertEquals("the front camera mirrors", 3, handedness(newest()));
     }
 }

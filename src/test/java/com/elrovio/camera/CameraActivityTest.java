@@ -99,6 +99,7 @@ public class CameraActivityTest {
     @Before
     public void device() throws Exception {
         TestMediaStore.install();
+        CameraPrefs.saveCameraId(RuntimeEnvironment.getApplication(), 0);
         // Only the turned picture is kept.
         CameraPrefs.saveOriginalImage(RuntimeEnvironment.getApplication(), false);
         new File(FilePaths.getAppDir()).mkdirs();
@@ -312,6 +313,7 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(CameraState.CAMERA_OPENED, activity.cameraState);
         assertFalse(shadowOf(activity.camera.getCamera()).isReleased());
+        assertEquals("the saved camera opens", 1, ShadowCamera.getLastOpenedCameraId());
     }
     @Test
     public void touchesSetTheFocusAndMeteringAreas() throws Exception {
@@ -410,7 +412,7 @@ public class CameraActivityTest {
         activity.findViewById(R.id.switch_camera).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         activity.findViewById(R.id.shutterButton).performClick();
-        waitUntil(() -> saved().length == before + 2);
+        waitUntil(() -> saved().length == before + 2 && BitmapFactory.decodeFile(newest().getPath()) != null);
         assertEquals("the front camera mirrors", 3, handedness(newest()));
     }
 }

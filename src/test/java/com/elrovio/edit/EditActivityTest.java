@@ -1,6 +1,6 @@
 package com.elrovio.edit;
 
-import static com.elrovio.edit.EditToolsTest.waitUntil;
+import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

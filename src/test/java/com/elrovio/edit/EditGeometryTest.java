@@ -3,7 +3,7 @@ package com.elrovio.edit;
 import static com.elrovio.edit.EditToolsTest.luminance;
 import static com.elrovio.edit.EditToolsTest.preview;
 import static com.elrovio.edit.EditToolsTest.slide;
-import static com.elrovio.edit.EditToolsTest.waitUntil;
+import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.elrovio.edit;
 
+import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,14 +81,6 @@ public class EditToolsTest {
         EditSessionManager.endSession();
     }
 
-    static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
 
     /** Taps the bar at a fraction of its width, as a finger would. */
     static void slide(View bar, float fraction) {

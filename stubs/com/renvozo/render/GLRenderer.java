@@ -13,15 +13,12 @@ import com.elrovio.camera.CameraUiCallback;
 public class GLRenderer {
 
     private Object effect;
-    private int renderMode;
-    private boolean paused;
 
     public GLRenderer(Context context, Object effect) {
         this.effect = effect;
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
     }
 
     public void setSurfaceView(GLSurfaceView view) {
@@ -50,7 +47,6 @@ public class GLRenderer {
         }
         camera.setDisplayOrientation(rotation);
         camera.startPreview();
-        paused = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -60,18 +56,14 @@ public class GLRenderer {
     }
 
     public void pauseRendering() {
-        paused = true;
     }
 
     public void resumeRendering() {
-        paused = false;
     }
 
     public void stopRendering() {
-        paused = true;
     }
 
     public void destroy() {
-        paused = true;
     }
 }

@@ -15,34 +15,34 @@ import com.elrovio.pomelo.BaseActivity;
  */
 public class FeedBackActivity extends BaseActivity {
 
-    String content;
-    String contact;
-    EditText contentEdit;
-    EditText contactEdit;
-    Handler handler = new FeedBackHandler(this);
-    Dialog dialog;
-    /** Set while a submission is on its way. */
-    boolean hasChanges = false;
-    String networkOperatorName;
-    String simOperator;
-    String feedbackUrl;
+	String content;
+	String contact;
+	EditText contentEdit;
+	EditText contactEdit;
+	Handler handler = new FeedBackHandler(this);
+	Dialog dialog;
+	/** Set while a submission is on its way. */
+	boolean hasChanges = false;
+	String networkOperatorName;
+	String simOperator;
+	String feedbackUrl;
 
-    @Override
-    public void onBackPressed() {
-        new FeedBackBackListener(this).onClick(null);
-    }
+	@Override
+	public void onBackPressed() {
+		new FeedBackBackListener(this).onClick(null);
+	}
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback);
-        contentEdit = (EditText) findViewById(R.id.et_content);
-        contactEdit = (EditText) findViewById(R.id.et_contact);
-        findViewById(R.id.btn_submit).setOnClickListener(new FeedBackSubmitListener(this));
-        findViewById(R.id.btn_back).setOnClickListener(new FeedBackBackListener(this));
-        TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        networkOperatorName = telephony.getNetworkOperatorName();
-        simOperator = telephony.getSimOperator();
-        feedbackUrl = getString(R.string.feedback_url);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_feedback);
+		contentEdit = (EditText) findViewById(R.id.et_content);
+		contactEdit = (EditText) findViewById(R.id.et_contact);
+		findViewById(R.id.btn_submit).setOnClickListener(new FeedBackSubmitListener(this));
+		findViewById(R.id.btn_back).setOnClickListener(new FeedBackBackListener(this));
+		TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		networkOperatorName = telephony.getNetworkOperatorName();
+		simOperator = telephony.getSimOperator();
+		feedbackUrl = getString(R.string.feedback_url);
+	}
 }

@@ -10,19 +10,19 @@ import com.elrovio.pomelo.widget.SimpleDialogBuilder;
  */
 class ModeSelector implements DialogInterface.OnClickListener {
 
-    final CameraRedressActivity activity;
+	final CameraRedressActivity activity;
 
-    ModeSelector(CameraRedressActivity activity) {
-        this.activity = activity;
-    }
+	ModeSelector(CameraRedressActivity activity) {
+		this.activity = activity;
+	}
 
-    void show() {
-        new SimpleDialogBuilder(activity).setMessage(activity.getString(R.string.calibrate_take_sample))
-                .setPositiveButton(activity.getString(R.string.ok), this).create().show();
-    }
+	void show() {
+		new SimpleDialogBuilder(activity).setMessage(activity.getString(R.string.calibrate_take_sample))
+				.setPositiveButton(activity.getString(R.string.ok), this).create().show();
+	}
 
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        activity.openCamera();
-    }
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.openCamera();
+	}
 }

@@ -182,6 +182,9 @@ public class SettingScreensTest {
             serveVersion("9.9");
             activity.findViewById(R.id.setting_update).performClick();
             waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.update_button) != null);
+            Files.write(new File(folder.getRoot(), "update/check.json").toPath(), "{\"title\":\"no version\"}".getBytes("UTF-8"));
+            activity.findViewById(R.id.setting_update).performClick();
+            waitUntil(() -> activity.getString(R.string.toast_web_not_found).equals(ShadowToast.getTextOfLatestToast()));
             serveVersion("1.0");
             activity.findViewById(R.id.setting_update).performClick();
             waitUntil(() -> activity.getString(R.string.newest_version).equals(ShadowToast.getTextOfLatestToast()));

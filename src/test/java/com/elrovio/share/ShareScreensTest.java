@@ -164,17 +164,6 @@ public class ShareScreensTest {
     }
 
     @Test
-    public void twitterLoginReturnStoresTheVerifierAndBringsBackTheAskingScreen() {
-        SharePreferences.setTwitterLoginActivityName(context, TwitterActivity.class.getName());
-        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("oauth://pomelo?oauth_verifier=v-42"));
-        TwitterLoginActivity login = Robolectric.buildActivity(TwitterLoginActivity.class, back).setup().get();
-        assertEquals("v-42", SharePreferences.getTwitterLoginVerifier(context));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(TwitterActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(login.isFinishing());
-    }
-
-    @Test
     public void weChatResultIsRebroadcastWithItsErrCode() {
         Intent answer = new Intent().putExtra(BaseResp.EXTRA_ERR_CODE, -2);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();

@@ -9,11 +9,11 @@ import com.elrovio.utils.AsyncBitmapLoader;
  */
 public class ThumbnailCache {
 
-    public ThumbnailCache(Context context, String uniqueName) {
-    }
+	public ThumbnailCache(Context context, String uniqueName) {
+	}
 
-    /** Gives the cache this fraction of the heap. */
-    public void configure(Context context, float memoryFraction) {
-        AsyncBitmapLoader.setMaxSizeKb((int) (Runtime.getRuntime().maxMemory() / 1024 * memoryFraction));
-    }
+	/** Gives the cache this fraction of the heap. */
+	public void configure(Context context, float memoryFraction) {
+		AsyncBitmapLoader.setMaxSizeKb((int) (Runtime.getRuntime().maxMemory() / 1024 * memoryFraction));
+	}
 }

@@ -26,7 +26,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     public static void scheduleAlarm(Context context, int seconds) {
         Date now = new Date(System.currentTimeMillis());
         int alarmSeconds = seconds;
-        if ((now.getHours() * 60 + now.getMinutes() + seconds)>(20*60)){
+        int target = now.getHours() * 60 + now.getMinutes() + seconds;
+        if (target > 20*60 && target < 34*60){
             alarmSeconds += 34*60-now.getHours()*60-now.getMinutes();
         }
         Date nextTime = new Date(System.currentTimeMillis()+alarmSeconds*60*1000);

@@ -40,25 +40,27 @@ public class UpdateChecker {
                     return;
                 }
                 boolean newer = AppVersions.compareVersion(appVersion, info.getVersion()) < 0;
-                UpdatePrefs.setNewVersion(appContext, locale, newer);
+                UpdatePrefs.setNewVersion(appContext, locale, newer ? info.getVersion() : "");
                 callback.onUpdateFound(newer ? info : null);
             }
         });
     }
 
-    /** Whether a check already found a newer version. */
+    /** Whether a check already found a version newer than the installed one. */
     public static boolean hasNewVersion(Context context, String locale) {
-        return UpdatePrefs.isNewVersion(context, locale);
+        return AppVersions.compareVersion(AppVersions.getVersionName(context), UpdatePrefs.getNewVersion(context, locale)) < 0;
     }
 
     /**
-     * Whether to check at start: not while a newer version is known, and once the interval has
-     * passed since the last check, or always in a debug build.
+     * Whether to check at start: not while a newer version is known; at once when the installed
+     * version has reached the one found; else once the interval has passed since the last check,
+     * or always in a debug build.
      */
     public static boolean shouldCheckUpdate(Context context, String locale, boolean debug) {
         if (hasNewVersion(context, locale)) {
             return false;
         }
-        return debug || System.currentTimeMillis() - UpdatePrefs.getLastCheck(context, locale) >= CHECK_INTERVAL_MS;
+        return debug || !UpdatePrefs.getNewVersion(context, locale).isEmpty()
+                || System.currentTimeMillis() - UpdatePrefs.getLastCheck(context, locale) >= CHECK_INTERVAL_MS;
     }
 }

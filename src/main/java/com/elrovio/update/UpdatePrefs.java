@@ -33,18 +33,18 @@ public class UpdatePrefs {
         getPreferences(context).putBoolean("UPDATE_TIP_" + locale, show);
     }
 
-    /** Marks a newer version known for the locale. */
+    /** Shows the tip for the newer version that the check stored for the locale. */
     public static void saveUpdateInfo(Context context, String locale) {
-        setNewVersion(context, locale, true);
         setUpdateTip(context, true, locale);
     }
 
-    static void setNewVersion(Context context, String locale, boolean known) {
-        getPreferences(context).putBoolean("NEW_VERSION_" + locale, known);
+    /** The newer version a check found for the locale, or "" when it found none. */
+    static void setNewVersion(Context context, String locale, String version) {
+        getPreferences(context).putString("NEW_VERSION_" + locale, version);
     }
 
-    static boolean isNewVersion(Context context, String locale) {
-        return getPreferences(context).getBoolean("NEW_VERSION_" + locale, false);
+    static String getNewVersion(Context context, String locale) {
+        return getPreferences(context).getString("NEW_VERSION_" + locale, "");
     }
 
     static void setLastCheck(Context context, String locale, long time) {

@@ -158,6 +158,33 @@ public class HomeJobsTest {
         assertFalse(UpdatePrefs.isHomeNewFlag(context, locale));
     }
 
+    /** The device now runs the given version, as after installing it. */
+    private void install(String version, int code) {
+        android.content.pm.PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.versionName = version;
+        info.versionCode = code;
+    }
+
+    @Test
+    public void theBannerEndsOnceTheFoundVersionIsInstalledAndANewerOneSetsItAgain() throws Exception {
+        serve("update/check.json");
+        String locale = LocaleUtils.getLocale(context);
+        call(home(), "requestStartupData", true);
+        waitUntil(() -> UpdatePrefs.isHomeNewFlag(context, locale));
+
+        install("9.9", 99);
+        MainActivity upgraded = home();
+        upgraded.initAppServices();
+        assertEquals(View.GONE, upgraded.findViewById(R.id.new_version_banner).getVisibility());
+        assertFalse(UpdatePrefs.isSettingNewFlag(context, locale));
+
+        write("update/check.json", "{\"version\":\"9.10\",\"title\":\"Pomelo 9.10\"}");
+        MainActivity next = home();
+        next.initAppServices();
+        waitUntil(() -> next.findViewById(R.id.new_version_banner).getVisibility() == View.VISIBLE);
+        assertTrue(UpdatePrefs.isSettingNewFlag(context, locale));
+    }
+
     private static Dialog lastShownDialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         return shown.get(shown.size() - 1);
@@ -229,12 +256,17 @@ public class HomeJobsTest {
         assertEquals("New filters", shadowOf(notifications).getNotification(11).tickerText.toString());
     }
 
+    /** Sets the default zone to one where the hour is now the given one. */
+    private static void zoneAt(int hour) {
+        int offset = Math.floorMod(hour - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 12 ? offset - 24 : offset)));
+    }
+
     @Test
     public void theFirstAlarmIsSetAndAFiringInsideTheHoursPostsTheDueNotification() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         // A zone where it is now noon, inside the allowed hours.
-        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - hour)));
+        zoneAt(12);
         try {
             serve("push/icon.png");
             // The list part of push_url alone, so no update push shows here.
@@ -251,6 +283,26 @@ public class HomeJobsTest {
             waitUntil(() -> shadowOf(notifications).getNotification(201) != null);
             assertEquals("Five new filters are in the store", shadowOf(notifications).getNotification(201).tickerText.toString());
             waitUntil(() -> !alarms.getScheduledAlarms().isEmpty());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void anAlarmInTheQuietHoursSetsTheNextCheckForTen() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        try {
+            for (int hour : new int[] {22, 8}) {
+                zoneAt(hour);
+                context.sendBroadcast(new Intent("com.elrovio.pomelo.PushNotification").setPackage(context.getPackageName()));
+                shadowOf(Looper.getMainLooper()).idle();
+                waitUntil(() -> alarms.peekNextScheduledAlarm() != null);
+                java.util.Calendar next = java.util.Calendar.getInstance();
+                next.setTimeInMillis(alarms.getNextScheduledAlarm().triggerAtTime);
+                assertEquals(hour + ":00 -> 10:00", "10:00",
+                        String.format("%d:%02d", next.get(java.util.Calendar.HOUR_OF_DAY), next.get(java.util.Calendar.MINUTE)));
+            }
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -125,7 +125,7 @@ public class SettingScreensTest {
         item.findViewById(R.id.folder_change_btn).performClick();
         String chosen = new File(root, "Photos").getPath();
         assertEquals(chosen, PictureSettings.getSavePath(activity));
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(chosen));
+        assertEquals("Photos are now saved in " + chosen, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 

@@ -203,6 +203,23 @@ public class EditGeometryTest {
         assertEquals(original.getWidth(), result.getHeight());
         // a quarter turn to the left puts the white right edge at the top
         assertTrue(luminance(result, 5, 1) > luminance(result, 5, result.getHeight() - 2) + 100);
+
+        RotateActivity again = open(RotateActivity.class);
+        View window = again.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        int[] at = new int[2];
+        ((View) again.rotateView.getParent()).getLocationInWindow(at);
+        int x = at[0] + again.rotateView.getWidth() / 4;
+        assertTrue("it shows the turned picture, white edge up", luminance(shown, x, at[1] + again.rotateView.getHeight() / 5)
+                > luminance(shown, x, at[1] + again.rotateView.getHeight() * 4 / 5) + 100);
+        again.findViewById(R.id.btn_rotate).performClick();
+        assertEquals(Activity.RESULT_OK, finish(again, R.id.save));
+        Bitmap half = preview();
+        assertEquals(original.getWidth(), half.getWidth());
+        assertEquals(original.getHeight(), half.getHeight());
+        // turned 180 degrees from the photo, the white right edge is on the left
+        assertTrue(luminance(half, 1, 5) > luminance(half, half.getWidth() - 2, 5) + 100);
     }
 
     @Test

@@ -133,6 +133,8 @@ public class MaterialDetailTest {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         offline.findViewById(R.id.ll_flag).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != before);
+        assertEquals("No network is active. No app can open this link",
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(unlocked(context, "Hola"));
     }
 

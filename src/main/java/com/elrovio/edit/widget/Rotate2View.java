@@ -200,6 +200,20 @@ public class Rotate2View extends View {
     }
 
     /**
+     * Sizes the picture to the view and loads it, once: at the first draw, or before it when a
+     * turn asks for the multiple.
+     */
+    private void loadOnce() {
+        if (maxWidth == 0) {
+            maxWidth = getWidth() - ScreenUtils.dpToPx(getContext(), 20.0F);
+            maxHeight = getHeight() - ScreenUtils.dpToPx(getContext(), 20.0F);
+            viewWidth = getWidth();
+            viewHeight = getHeight();
+            loadBitmap();
+        }
+    }
+
+    /**
      * @param height
      */
     public void saveEdit(int height, int horizontal, float rotation) {
@@ -365,6 +379,7 @@ public class Rotate2View extends View {
     }
 
     public float getMultiple() {
+        loadOnce();
         float height = (float) maxHeight / bitmapWidth;
         float width = (float) maxWidth / bitmapHeight;
         return height > width ? width : height;
@@ -374,13 +389,7 @@ public class Rotate2View extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!isInEditMode()) {
-            if (maxWidth == 0) {
-                maxWidth = getWidth() - ScreenUtils.dpToPx(getContext(), 20.0F);
-                maxHeight = getHeight() - ScreenUtils.dpToPx(getContext(), 20.0F);
-                viewWidth = getWidth();
-                viewHeight = getHeight();
-                loadBitmap();
-            }
+            loadOnce();
             if (initRotate) {
                 canvas.save();
 

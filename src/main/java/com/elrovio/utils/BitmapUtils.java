@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -137,13 +136,13 @@ public class BitmapUtils {
 
     public static boolean saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat format, int quality)
             throws IOException {
-        try (OutputStream out = new FileOutputStream(path)) {
+        try (OutputStream out = FileUtils.openOutput(path)) {
             return bitmap.compress(format, quality, out);
         }
     }
 
     public static void writeBytesToFile(byte[] data, String path) throws IOException {
-        try (OutputStream out = new FileOutputStream(path)) {
+        try (OutputStream out = FileUtils.openOutput(path)) {
             out.write(data);
         }
     }

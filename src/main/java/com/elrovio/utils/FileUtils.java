@@ -17,17 +17,22 @@ public class FileUtils {
 
     /** Copies src to dst, making dst's folder; false when it fails. */
     public static boolean copyFile(File src, File dst) {
-        File parent = dst.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+        try (InputStream in = new FileInputStream(src); OutputStream out = openOutput(dst.getPath())) {
             copy(in, out);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /** Opens the file at path for writing, making its folder first. */
+    public static OutputStream openOutput(String path) throws IOException {
+        File parent = new File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        return new FileOutputStream(path);
     }
 
     public static void copy(InputStream in, OutputStream out) throws IOException {

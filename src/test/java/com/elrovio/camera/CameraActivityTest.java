@@ -102,7 +102,6 @@ public class CameraActivityTest {
         CameraPrefs.saveCameraId(RuntimeEnvironment.getApplication(), 0);
         // Only the turned picture is kept.
         CameraPrefs.saveOriginalImage(RuntimeEnvironment.getApplication(), false);
-        new File(FilePaths.getAppDir()).mkdirs();
         Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.rgb(200, 80, 40));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -142,6 +141,11 @@ public class CameraActivityTest {
     public void theCameraOpensThePreviewStartsAndVolumeUpShoots() throws Exception {
         CameraActivity activity = open();
         assertEquals(CameraState.CAMERA_OPENED, activity.cameraState);
+        for (int id : new int[] {R.id.bottom_menu_more, R.id.shutterButton, R.id.gallery}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            View view = activity.findViewById(id);
+            assertTrue("shown whole", view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
         int before = saved().length;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         waitUntil(() -> saved().length == before + 1);
@@ -152,7 +156,6 @@ public class CameraActivityTest {
     }
 
     private static File[] saved() {
-        new File(PictureSettings.getSavePath(RuntimeEnvironment.getApplication())).mkdirs();
         File[] files = new File(PictureSettings.getSavePath(RuntimeEnvironment.getApplication())).listFiles((dir, name) -> name.matches("POMELO_[\\d_]+_save\\.jpg"));
         return files == null ? new File[0] : files;
     }

@@ -20,6 +20,10 @@ class LoadingAnimationTask implements Runnable {
 	@Override
 	public void run() {
 		host.activity.picturePreview.setVisibility(View.VISIBLE);
+		// With the save complete, the bars and share buttons that setupViews hid show.
+		host.activity.findViewById(R.id.rl_top_bar).setVisibility(View.VISIBLE);
+		host.activity.findViewById(R.id.btn_share_to).setVisibility(View.VISIBLE);
+		host.activity.findViewById(R.id.rl_share).setVisibility(View.VISIBLE);
 		host.activity.titleText.setText(R.string.save_to_phone_complete_header);
 		host.activity.findViewById(R.id.share_done_animation).setAnimation(
 				AnimationUtils.loadAnimation(host.activity,

@@ -24,6 +24,7 @@ class SaveShareAnimRunnable implements Runnable {
 		
 		@Override
 		public void run() {
+			activity.findViewById(R.id.logo_layout).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.btn_save_done).setAnimation(
 					AnimationUtils.loadAnimation(activity, R.anim.share_btn_fade_in));
 			activity.findViewById(R.id.btn_save_done).setVisibility(View.VISIBLE);

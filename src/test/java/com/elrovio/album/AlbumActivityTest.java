@@ -221,9 +221,14 @@ public class AlbumActivityTest {
         AlbumActivity activity = fromCamera();
         PhotoViewerFragment viewer = viewer(activity);
         waitUntil(() -> viewer.photos != null && viewer.photos.size() == 1);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.share_button).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_button).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_done).getVisibility());
+        android.graphics.Rect bar = new android.graphics.Rect();
+        assertTrue(activity.findViewById(R.id.btn_done).getGlobalVisibleRect(bar));
+        activity.findViewById(R.id.bottombar).getGlobalVisibleRect(bar);
+        for (int id : new int[] {R.id.share_button, R.id.delete_button, R.id.select_button}) {
+            android.graphics.Rect button = new android.graphics.Rect();
+            assertTrue("shown and not under the done bar",
+                    activity.findViewById(id).getGlobalVisibleRect(button) && !android.graphics.Rect.intersects(button, bar));
+        }
 
         back(activity);
         idle();
@@ -238,6 +243,7 @@ public class AlbumActivityTest {
         assertTrue(activity.isFinishing());
 
         AlbumActivity closed = album();
+        assertFalse("done only from the camera", closed.findViewById(R.id.btn_done).isShown());
         closed.findViewById(R.id.btn_close).performClick();
         assertTrue(closed.isFinishing());
     }

@@ -132,6 +132,12 @@ public class SaveAndShareTest {
         }
         TextView header = (TextView) activity.findViewById(R.id.title);
         waitUntil(() -> context.getString(R.string.save_to_phone_complete_header).equals(header.getText().toString()));
+        int[] controls = {R.id.btn_close, R.id.btn_home, R.id.iv_icon_save_ok, R.id.btn_save_done, R.id.btn_save_more, R.id.btn_share_to,
+                R.id.btn_share_facebook, R.id.btn_share_twitter, R.id.btn_instagram, R.id.btn_line, R.id.btn_other, R.id.btn_share_google};
+        for (int id : controls) {
+            assertTrue(context.getResources().getResourceEntryName(id) + " shows", activity.findViewById(id).isShown());
+        }
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.iv_icon_save_ok)).getDrawable() != null);
     }
 
     @Test

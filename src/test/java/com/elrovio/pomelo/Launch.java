@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.elrovio.backend.BackendServer;
+import com.elrovio.camera.CameraActivityTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -26,19 +31,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The start command (the host's part): mvn -B -q test -Dtest=Launch [-Dlaunch=<activity class>]
  * [-Dextras=key=value,...] [-Dbackend=<data folder>]. Starts the backend stand-in server on its port
  * (data: src/test/resources/backend), starts the activity, lets its looper run, draws its window into
- * target/screens/<Activity>.png and prints the texts on screen and the next activity started.
+ * target/screens/<Activity>.png and prints the texts on screen and the next activity started. The device has a
+ * back and a front camera, and the window's preview surfaces are created once it is up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraActivityTest.DeviceCameraProfile.class)
 public class Launch {
 
     @Test
@@ -56,6 +66,13 @@ public class Launch {
         // The device's storage: mounted, with room to spare.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        // The device's cameras: one on the back, one on the front.
+        for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         Intent intent = new Intent();
         String name = System.getProperty("launch", "");
         if (name.isEmpty()) {
@@ -84,6 +101,8 @@ public class Launch {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        createSurfaces(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
@@ -115,6 +134,28 @@ public class Launch {
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("next activity: " + (next == null ? "none" : next.getComponent() != null
                 ? next.getComponent().getClassName() : next.toString()));
+    }
+
+    /**
+     * The system's part once the window is up: the surface of each SurfaceView is created at the view's size
+     * and its holder's listeners are told. A GLSurfaceView's own listener belongs to the renderer and is left out.
+     */
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                if (callback != view) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.OPAQUE, view.getWidth(), view.getHeight());
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                createSurfaces(group.getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

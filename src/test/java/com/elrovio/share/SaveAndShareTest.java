@@ -18,6 +18,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import com.elrovio.album.AlbumActivity;
 import com.elrovio.album.TestMediaStore;
@@ -38,7 +41,6 @@ import com.mt.mtxx.session.EditSessionManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -64,7 +67,6 @@ public class SaveAndShareTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Locale locale = Locale.getDefault();
     private ActivityController<SaveAndShareActivity> controller;
 
     @Before
@@ -88,7 +90,6 @@ public class SaveAndShareTest {
     @After
     public void restore() {
         EditSessionManager.endSession();
-        Locale.setDefault(locale);
     }
 
     private SaveAndShareActivity screen() throws Exception {
@@ -106,6 +107,19 @@ public class SaveAndShareTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Each share button of the locale's save screen and album share sheet has its click handler. */
+    private static void assertEveryShareButtonBound(SaveAndShareActivity activity) {
+        ViewGroup[] lists = {(ViewGroup) activity.findViewById(R.id.rl_share),
+                (ViewGroup) new SharePopupWindow(activity, activity.shareHelper).contentView};
+        for (ViewGroup list : lists) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View button = list.getChildAt(i);
+                assertTrue(activity.getResources().getResourceEntryName(button.getId()) + " has its handler",
+                        !(button instanceof Button) || button.hasOnClickListeners());
+            }
+        }
     }
 
     private static Intent next(Activity activity) {
@@ -138,6 +152,7 @@ public class SaveAndShareTest {
             assertTrue(context.getResources().getResourceEntryName(id) + " shows", activity.findViewById(id).isShown());
         }
         assertTrue(((android.widget.ImageView) activity.findViewById(R.id.iv_icon_save_ok)).getDrawable() != null);
+        assertEveryShareButtonBound(activity);
     }
 
     @Test
@@ -207,8 +222,8 @@ public class SaveAndShareTest {
     }
 
     @Test
-    public void weiboAndWeChatInChinese() throws Exception {
-        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+    @Config(qualifiers = "zh-rCN")
+    public void weiboInSimplifiedChinese() throws Exception {
         Bundle expired = new Bundle();
         expired.putString("access_token", "old");
         expired.putString("uid", "1");
@@ -220,7 +235,14 @@ public class SaveAndShareTest {
         assertEquals(WeiboActivity.class.getName(), next(activity).getComponent().getClassName());
         activity.findViewById(R.id.btn_weibo).performClick();
         assertEquals(WeiboActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEveryShareButtonBound(activity);
+    }
 
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void weChatInTraditionalChinese() throws Exception {
+        SaveAndShareActivity activity = screen();
+        assertEveryShareButtonBound(activity);
         activity.findViewById(R.id.btn_wechat).performClick();
         assertEquals(String.format(context.getString(R.string.share_app_not_installed), context.getString(R.string.wechat_name)),
                 ShadowToast.getTextOfLatestToast());

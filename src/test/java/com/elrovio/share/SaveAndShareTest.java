@@ -152,6 +152,8 @@ public class SaveAndShareTest {
             assertTrue(context.getResources().getResourceEntryName(id) + " shows", activity.findViewById(id).isShown());
         }
         assertTrue(((android.widget.ImageView) activity.findViewById(R.id.iv_icon_save_ok)).getDrawable() != null);
+        TextView done = (TextView) activity.findViewById(R.id.btn_save_done), more = (TextView) activity.findViewById(R.id.btn_save_more);
+        assertFalse(done instanceof Button || more instanceof Button || done.getText().equals(more.getText()));
         assertEveryShareButtonBound(activity);
     }
 

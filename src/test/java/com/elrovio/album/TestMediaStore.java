@@ -63,7 +63,9 @@ public class TestMediaStore extends ContentProvider {
         if (!values.containsKey(MediaStore.Images.Media.MIME_TYPE)) {
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         }
-        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
+        Uri row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
+        getContext().getContentResolver().notifyChange(row, null);
+        return row;
     }
 
     @Override

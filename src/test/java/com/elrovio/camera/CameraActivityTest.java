@@ -176,7 +176,8 @@ public class CameraActivityTest {
         int before = saved().length;
         activity.findViewById(R.id.shutterButton).performClick();
         waitUntil(() -> saved().length == before + 1);
-        waitUntil(() -> ((ImageView) activity.findViewById(R.id.gallery)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // The thumbnail starts as an empty BitmapDrawable; it gets its bitmap once the media store has the shot.
+        waitUntil(() -> ((android.graphics.drawable.BitmapDrawable) ((ImageView) activity.findViewById(R.id.gallery)).getDrawable()).getBitmap() != null);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(newest().getPath(), size);

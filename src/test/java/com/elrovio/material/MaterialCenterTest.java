@@ -15,6 +15,7 @@ import com.elrovio.pomelo.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,14 @@ public class MaterialCenterTest {
 
     private static boolean shown(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** MaterialPrefs keeps its store in a static, so drop the one an earlier test left. */
+    @Before
+    public void freshMaterialStore() throws Exception {
+        java.lang.reflect.Field store = MaterialPrefs.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 
     @Test

@@ -122,6 +122,7 @@ public class MaterialDetailTest {
         context.sendBroadcast(new Intent("com.elrovio.pomelo.wxapi.MessageFilter").putExtra("errCode", 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(unlocked(context, "Coffee"));
+        waitUntil(() -> activity.material.isDownloaded());
 
         MaterialDownloadActivity movie = detail("Movie", false);
         movie.findViewById(R.id.ll_flag).performClick();

@@ -382,7 +382,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
         startActivity(i);
         finish();
 
-        overridePendingTransition(R.anim.h_fade_out, R.anim.h_main_enter);
+        overridePendingTransition(R.anim.h_main_enter, R.anim.h_fade_out);
     }
 
     public void saveEditResults() {

@@ -20,8 +20,11 @@ class EditCheckedChangeListener implements OnCheckedChangeListener {
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// A toggle during the filter animation is ignored, but the checkbox state still changes.
-		if (activity.filterFragment.isAnimating()) return;
+		// A toggle during the filter animation is ignored, and the checkbox is put back.
+		if (activity.filterFragment.isAnimating()) {
+			buttonView.setChecked(!isChecked);
+			return;
+		}
 		
 		// The panel is looked up again each time, and EditPanelAnimationListener reads this field
 		// later.

@@ -178,7 +178,7 @@ public class FadeActivity extends BaseActivity implements View.OnClickListener, 
 
             isFaded = true;
             new FadeSetValueTask(this, this, false, progress).execute();
-            dismissPopup();
         }
+        dismissPopup();
     }
 }

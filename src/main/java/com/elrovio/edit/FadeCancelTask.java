@@ -28,6 +28,7 @@ class FadeCancelTask extends LoadingDialog {
             this.activity.scheduleValueUpdate(0);
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.isClickLocked = false;
         }
     }
 }

@@ -30,6 +30,7 @@ class FadeSaveTask extends LoadingDialog {
         } catch (Exception e) {
             // An exception skips the refresh and the scheduling, so no result is scheduled.
             e.printStackTrace();
+            this.activity.isClickLocked = false;
         }
     }
 }

@@ -365,7 +365,10 @@ public class RotateActivity extends BaseActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back runs the same path as cancel and consumes the key; menu is swallowed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            startCancelTask();
+            if (!clicking) {
+                clicking = true;
+                startCancelTask();
+            }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;

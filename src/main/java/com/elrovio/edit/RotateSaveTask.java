@@ -30,6 +30,7 @@ class RotateSaveTask extends LoadingDialog {
             FlurryAgent.logEvent(this.activity.getString(R.string.rotate_save));
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.clicking = false;
         }
     }
 }

@@ -126,7 +126,10 @@ public class SharpActivity extends BaseActivity implements
     @Override
     public void onBackPressed() {
         // The cancel task finishes the page once it has restored the picture.
-        startCancelTask();
+        if (!clicking) {
+            clicking = true;
+            startCancelTask();
+        }
     }
 
     @Override
@@ -177,8 +180,8 @@ public class SharpActivity extends BaseActivity implements
             float value = 1f * seekBar.getProgress() / 100f;
             busy = true;
             new SharpSetValueTask(this, this, false, value).execute();
-            dismissHint();
         }
+        dismissHint();
     }
 
 }

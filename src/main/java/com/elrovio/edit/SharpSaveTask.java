@@ -28,8 +28,9 @@ class SharpSaveTask extends LoadingDialog {
             this.activity.updatePreview();
             this.activity.scheduleProgress(-1);
         } catch (Exception e) {
-            // An exception skips the later steps, so no result is scheduled.
+            // An exception skips the later steps, so no result is scheduled; the page takes taps again.
             e.printStackTrace();
+            this.activity.clicking = false;
         }
     }
 }

@@ -186,8 +186,8 @@ public class VignetteActivity extends BaseActivity implements
             int progress = (int) (50f - ((float) seekBar.getProgress()) * 0.39f);
             busy = true;
             new VignetteDarkTask(this, this, false, progress).execute();
-            dismissHint();
         }
+        dismissHint();
     }
 
 }

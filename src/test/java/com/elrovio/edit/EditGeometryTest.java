@@ -6,6 +6,7 @@ import static com.elrovio.edit.EditToolsTest.slide;
 import static com.elrovio.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.elrovio.edit.effect.EffectManager;
 import com.elrovio.edit.effect.EffectType;
+import com.elrovio.edit.modle.CropModel;
 import com.elrovio.pomelo.R;
 import com.mt.mtxx.session.EditSessionManager;
 import java.time.Duration;
@@ -85,6 +88,7 @@ public class EditGeometryTest {
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + dx / 4, y + dy / 4, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 15, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
@@ -120,6 +124,7 @@ public class EditGeometryTest {
     public void tiltLineKeepsTheBandSharpAndTheSliderWidensIt() throws Exception {
         TiltActivity tilt = openTilt();
         assertEquals(Activity.RESULT_OK, finish(tilt, R.id.save));
+        assertEquals(tilt.innerRadius + 5, EditSessionManager.current.getTiltFeather(), 0);
         Bitmap line = preview();
         assertTrue("the band stays sharp", rowContrast(line, 24, 0, 64) > 0.8f * rowContrast(original, 24, 0, 64));
         assertTrue("far from it is blurred", rowContrast(line, 1, 0, 64) < 0.3f * rowContrast(original, 1, 0, 64));
@@ -172,12 +177,22 @@ public class EditGeometryTest {
     public void freeCropFollowsTheDraggedCorner() throws Exception {
         CutActivity cut = open(CutActivity.class);
         View bottomRight = ((ViewGroup) cut.cutView).getChildAt(2);
+        RectF start = new RectF(cut.cutView.getCutViewRect());
         drag(bottomRight, -60, -30);
         RectF real = new RectF(cut.cutView.getRealRect());
+        assertEquals("the corner moves as far as the finger past the first 10 px", start.width() - 45, cut.cutView.getCutViewRect().width(), 1.5f);
         assertTrue("the frame is no longer the starting square", Math.abs(real.width() - real.height()) > 3);
         assertEquals(Activity.RESULT_OK, finish(cut, R.id.save));
         assertEquals(real.width(), preview().getWidth(), 1.5f);
         assertEquals(real.height(), preview().getHeight(), 1.5f);
+
+        EffectManager session = EditSessionManager.switchEffect(RuntimeEnvironment.getApplication(), EffectType.CUT);
+        CropModel kept = new CropModel(new RectF(0, 0, 10, 10), new RectF(0, 0, 1, 1));
+        session.setCut(kept);
+        session.switchEffect(RuntimeEnvironment.getApplication(), EffectType.CUT);
+        session.setCut(new CropModel(new RectF(0, 0, 5, 5), new RectF(0, 0, 0.5f, 0.5f)));
+        session.restore(false);
+        assertSame("restore puts back the crop held on entry", kept, session.getCutData());
     }
 
     @Test

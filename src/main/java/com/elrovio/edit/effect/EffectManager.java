@@ -128,7 +128,7 @@ public class EffectManager {
         if (canSave()) {
             // Returns 1 without touching the native side when saving is not allowed.
             state = imageJni.saveImageWithPath(savePath, quality, 90);
-            saved = true;
+            saved = state != 1;
             if (!isEffectMapUsable()) {
                 if (!saveLocked) {
                     saveLocked = true;
@@ -214,7 +214,8 @@ public class EffectManager {
             }
         } else {
             // Other types keep the stored instance itself; the set* methods that build a new
-            // effect leave that instance untouched, so restore can still put it back.
+            // effect (all but the filter's) leave that instance untouched, so restore can still
+            // put it back.
             selectedEffect = (Effect) effects.get(type);
         }
 
@@ -295,15 +296,17 @@ public class EffectManager {
     }
 
     /**
-     * Only valid after switchEffect(CUT); the same instance is stored again, so later edits change
-     * the map entry directly.
+     * Stores a new cut effect, so the instance that switchEffect(CUT) kept for restore is left as
+     * it was.
      */
     public void setCut(CropModel data) {
+        currentEffect = new CutEffect(context);
         ((CutEffect) currentEffect).setCutData(data);
         effects.put(EffectType.CUT, currentEffect);
     }
 
     public void setRotate(StrokeModel data) {
+        currentEffect = new RotateEffect(context);
         ((RotateEffect) currentEffect).setRotateData(data);
         effects.put(EffectType.ROTATE, currentEffect);
     }
@@ -525,7 +528,7 @@ public class EffectManager {
 
     public float getTiltFeather() {
         TiltEffect te = (TiltEffect) currentEffect;
-        return te.getRadius();
+        return te.getSpan();
     }
 
     public float getTiltAperture() {

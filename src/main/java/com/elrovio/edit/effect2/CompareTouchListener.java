@@ -19,8 +19,8 @@ class CompareTouchListener implements View.OnTouchListener {
             owner.handler.postDelayed(owner.showOriginalRunnable, 500);
         }
 
-        // Only ACTION_UP restores the bitmap; on ACTION_CANCEL a pending show stays posted.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP or ACTION_CANCEL drops a pending show and restores the bitmap.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             owner.handler.removeCallbacks(owner.showOriginalRunnable);
             // If originalBitmap is null, the shown bitmap stays on screen and originalShown stays
             // true.

@@ -18,9 +18,10 @@ public class SeekBarPopupHelper {
         int thumbPos = seekBar.getProgress();
         // The width in pixels the thumb can travel, excluding padding.
         float totalAvailableOffset = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
-        // For example, progress 50 of max 100 on a 400 px track gives offset 200. A max of 0
+        // For example, progress 50 of max 100 on a 400 px track gives offset 200 past the left
+        // padding. A max of 0
         // yields NaN or infinity before the int cast.
-        int offset = (int) (((float) thumbPos / seekBar.getMax()) * totalAvailableOffset);
+        int offset = seekBar.getPaddingLeft() + (int) (((float) thumbPos / seekBar.getMax()) * totalAvailableOffset);
 
         // A popup that is already showing is moved with update instead of being shown again.
         if (mPopup.isShowing()) {

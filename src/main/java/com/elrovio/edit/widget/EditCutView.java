@@ -262,12 +262,12 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
             double scaledWidth = this.pinchStartRect.width() * scale;
             double scaledHeight = this.pinchStartRect.height() * scale;
             if (scaledWidth < minWidth || scaledHeight < minHeight) {
-                // The smaller axis sets the floor, so both minimums hold while the aspect ratio is
+                // The narrower axis sets the floor, so both minimums hold while the aspect ratio is
                 // kept.
                 if ((double) (this.pinchStartRect.width() / this.pinchStartRect.height()) < minWidth / minHeight) {
-                    scale = minHeight / this.pinchStartRect.height();
-                } else {
                     scale = minWidth / this.pinchStartRect.width();
+                } else {
+                    scale = minHeight / this.pinchStartRect.height();
                 }
             }
         }
@@ -884,7 +884,7 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
 
     /**
      * Touch on a handle child. A drag begins only after the finger moves more than 10 px, and
-     * deltas are measured from the point where it began.
+     * each delta is measured from the previous move.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -909,6 +909,7 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
                     if (this.handleDragging) {
                         // Deltas are truncated to whole pixels before moveHandle.
                         this.moveHandle(view, (int) (point.x - this.handleTouchStart.x), (int) (point.y - this.handleTouchStart.y));
+                        this.handleTouchStart.set(point);
                         this.invalidate();
                         break;
                     }
@@ -1098,12 +1099,12 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
                     break;
                 }
                 // ACTION_POINTER_UP: pick the remaining finger inside the rect as the mover, or go
-                // idle. Pointer 0 is preferred when both are inside.
+                // idle. The lifted finger is never picked.
                 case 6: {
                     PointF first = helper.getPointAt(0);
                     PointF second = helper.getPointAt(1);
-                    boolean firstInside = this.cutRect.contains(first.x, first.y);
-                    boolean secondInside = this.cutRect.contains(second.x, second.y);
+                    boolean firstInside = helper.getActionIndex() != 0 && this.cutRect.contains(first.x, first.y);
+                    boolean secondInside = helper.getActionIndex() != 1 && this.cutRect.contains(second.x, second.y);
                     if (!firstInside && !secondInside) {
                         this.mode = 0;
                         this.activePointerId = -1;

@@ -314,6 +314,7 @@ public class Rotate2View extends View {
             }
         } catch (Exception e) {
             Log.e("bitmap", e.toString());
+            return false;
         }
 
         if (firstDraw) {

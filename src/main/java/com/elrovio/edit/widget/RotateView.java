@@ -210,6 +210,7 @@ public class RotateView extends View {
                     + bitmap.getHeight() / 2);
         } catch (Exception e) {
             Log.e("bitmap", e.toString());
+            return false;
         }
         return true;
     }
@@ -264,7 +265,11 @@ public class RotateView extends View {
                 viewWidth = getWidth();
                 viewHeight = getHeight();
                 //初始化图片资源
-                loadBitmap();
+                if (!loadBitmap()) {
+                    // Nothing to draw yet; the next draw loads again.
+                    viewWidth = 0;
+                    return;
+                }
             }
             //裁剪
             canvas.clipRect(cropRect);

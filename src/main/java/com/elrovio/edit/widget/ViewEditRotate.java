@@ -13,7 +13,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elrovio.edit.effect.EffectType;
 import com.elrovio.utils.BitmapUtils;
+import com.mt.mtxx.session.EditSessionManager;
 
 public class ViewEditRotate extends View {
 
@@ -167,6 +169,8 @@ public class ViewEditRotate extends View {
 					bitmap = null;
 				}
 
+				bitmap = EditSessionManager.switchEffect(getContext(), EffectType.ROTATE)
+						.getPreviewBitmap();
 				bitmap = BitmapUtils.scaleBitmapExact(bitmap,
 						viewWidth, viewHeight, true);
 				originRect = new RectF(0, 0, bitmap.getWidth(),
@@ -191,6 +195,7 @@ public class ViewEditRotate extends View {
 								+ bitmap.getHeight() / 2);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 		return true;
@@ -230,7 +235,11 @@ public class ViewEditRotate extends View {
 			if (viewWidth == 0) {
 				viewWidth = getWidth();
 				viewHeight = getHeight();
-				loadBitmap();
+				if (!loadBitmap()) {
+					// Nothing to draw yet; the next draw loads again.
+					viewWidth = 0;
+					return;
+				}
 			}
 			canvas.clipRect(cropRect);
 			if (bitmap != null && !bitmap.isRecycled()) {

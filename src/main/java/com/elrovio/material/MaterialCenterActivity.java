@@ -166,9 +166,8 @@ public class MaterialCenterActivity extends BaseCloseActivity implements View.On
                     if(existing == null)
                         index = 0;
                     
-                    // This branch dereferences existing. When no match was found, that is only
-                    // reached if the returned material is not downloaded.
-                    if(material.isDownloaded() && !existing.isDownloaded()) 
+                    // A downloaded material that was not in the list counts as newly downloaded.
+                    if(material.isDownloaded() && (existing == null || !existing.isDownloaded())) 
                     {
                         // A newly downloaded material moves to the end of the list.
                         this.materials.add(material);

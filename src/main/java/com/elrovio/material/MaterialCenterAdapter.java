@@ -52,8 +52,7 @@ class MaterialCenterAdapter extends BaseAdapter {
 		}
 
 		final Material m = (Material) activity.materials.get(position);
-		// Only materials with filters get a locale-specific label image as the row background;
-		// other rows keep whatever background a recycled view had.
+		// Only materials with filters get a locale-specific label image as the row background.
 		if (m.hasFilters()) {
 			try {
 				// load corresponding label bitmap based on locale
@@ -96,6 +95,10 @@ class MaterialCenterAdapter extends BaseAdapter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		} else {
+			// A recycled row drops the label and height of the material it showed before.
+			view.setBackgroundDrawable(null);
+			view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		}
 
 		// update download status

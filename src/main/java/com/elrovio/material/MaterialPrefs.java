@@ -131,8 +131,7 @@ public class MaterialPrefs {
 	 * @return true if any bundled material is marked as new, otherwise false
 	 */
 	public static boolean hasUnlockedMaterial(Context context) {
-		try {
-			final InputStream is = AssetUtils.openAsset(context, "real_filter/effects/Materials/materials.xml");
+		try (InputStream is = AssetUtils.openAsset(context, "real_filter/effects/Materials/materials.xml")) {
 			final List<Material> materials = XmlMaterialParser.parseMaterials(is);
 			for (Material material : materials) {
 				if (material.isNew())

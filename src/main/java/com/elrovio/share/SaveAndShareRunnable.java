@@ -44,9 +44,9 @@ class SaveAndShareRunnable implements Runnable {
 
 			}
 			try {
-				// Polls every 100 ms until the animation ends, and never stops if it does not end.
-				// An interrupt skips the rest of the wait but still posts the task.
-				while (!activity.hasPendingAction) {
+				// Polls every 100 ms until the animation ends or the screen closes. An interrupt
+				// skips the rest of the wait but still posts the task.
+				while (!activity.hasPendingAction && !activity.isFinishing()) {
 					Thread.sleep(100);
 				}
 			} catch (InterruptedException e) {

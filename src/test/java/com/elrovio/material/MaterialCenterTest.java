@@ -3,6 +3,7 @@ package com.elrovio.material;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,16 @@ public class MaterialCenterTest {
         assertFalse(detail.intent.getBooleanExtra("GET_MATERIAL", true));
         controller.pause().resume();
         assertFalse(shown(row(activity, "Travel"), R.id.new_icon));
+
+        // A downloaded material that is not in the list joins it at the end.
+        Material love = new Material();
+        love.setName("Love");
+        shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, new Intent().putExtra("MATERIAL", love));
+        assertEquals("Love", names(activity).get(activity.materials.size() - 1));
+
+        // A row reused for a material without filters drops the label it had.
+        activity.materials.add(new Material());
+        assertNull(list.getAdapter().getView(activity.materials.size() - 1, row(activity, "Happy"), list).getBackground());
 
         // Back returns.
         activity.onBackPressed();

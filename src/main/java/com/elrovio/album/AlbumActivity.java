@@ -243,9 +243,11 @@ public class AlbumActivity extends ShareBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The selection is a process-wide singleton, so it is emptied here or it would survive
-		// into the next picker.
-		SelectionManager.getInstance().clearSelection();		// 清除已选图片的列表
+		// The selection is a process-wide singleton, so it is emptied when the picker closes or it
+		// would survive into the next one; a rotation keeps it.
+		if (isFinishing()) {
+			SelectionManager.getInstance().clearSelection();		// 清除已选图片的列表
+		}
 	}
 
 	@Override

@@ -37,8 +37,9 @@ class LoadImagesTask implements Runnable {
 
         List images = MediaQuery
                 .getImagesInBucket(fragment.getActivity(), fragment.bucketId);
-        // Records the folder time so refreshIfModified does not load the same state again.
-        fragment.lastModified = new File(fragment.bucketPath).lastModified();
+        // Records the folder time, 0 with no folder as refreshIfModified has it, so that it does not
+        // load the same state again.
+        fragment.lastModified = fragment.bucketPath == null ? 0L : new File(fragment.bucketPath).lastModified();
         Activity activity = fragment.getActivity();
         // A detached fragment has no activity, so the result is dropped.
         if (activity != null) {

@@ -33,6 +33,7 @@ class AutoFocusRunnable implements Runnable {
                 activity.camera.autoFocus(new AutoFocusDoneCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.focusAnimationView.setVisibility(View.GONE);
             }
         }
     }

@@ -1289,10 +1289,15 @@ public class CameraActivity extends BaseCameraActivity
     @Override
     protected void onDestroy()
     {
-        // Pending bar animations are dropped so they do not touch views after destroy.
+        // Pending bar, zoom and focus tasks are dropped so they do not touch views or the camera
+        // after destroy.
         if (this.handler != null)
         {
             this.handler.removeCallbacks(this.showBottomBarRunnable);
+            this.handler.removeCallbacks(this.hideBottomBarRunnable);
+            this.handler.removeCallbacks(this.hideZoomRunnable);
+            this.handler.removeCallbacks(this.autoFocusRunnable);
+            this.handler.removeCallbacks(this.longPressFocusRunnable);
         }
 
         this.sensorHelper.requestStop();

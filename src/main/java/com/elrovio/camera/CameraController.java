@@ -438,36 +438,37 @@ public class CameraController {
 
 				}
 				
-				// Both flags are set even if parsing threw, in which case cameraConfig is null and
-				// the next call fails.
-				CameraPrefs.saveHasCameraInfo(context, true);
+				// A config that does not parse falls through to the search, as a non-JSON asset does.
+				if (cameraConfig != null) {
+					CameraPrefs.saveHasCameraInfo(context, true);
 				
-				CameraPrefs.saveCameraSizes(context, cameraConfig);
+					CameraPrefs.saveCameraSizes(context, cameraConfig);
 				
-				if (isFrontCamera()) {
+					if (isFrontCamera()) {
 					
-					setPreviewAndPictureSize(
-							cameraConfig.getFrontPreviewWidth(), 
-							cameraConfig.getFrontPreviewHeight(), 
-							cameraConfig.getFrontPictureWidth(), 
-							cameraConfig.getFrontPictureHeight());
+						setPreviewAndPictureSize(
+								cameraConfig.getFrontPreviewWidth(), 
+								cameraConfig.getFrontPreviewHeight(), 
+								cameraConfig.getFrontPictureWidth(), 
+								cameraConfig.getFrontPictureHeight());
 					
-				} else {
+					} else {
 					
-					setPreviewAndPictureSize(
-							cameraConfig.getBackPreviewWidth(), 
-							cameraConfig.getBackPreviewHeight(), 
-							cameraConfig.getBackPictureWidth(), 
-							cameraConfig.getBackPictureHeight());
+						setPreviewAndPictureSize(
+								cameraConfig.getBackPreviewWidth(), 
+								cameraConfig.getBackPreviewHeight(), 
+								cameraConfig.getBackPictureWidth(), 
+								cameraConfig.getBackPictureHeight());
 					
+					}
+				
+					CameraPrefs.saveHasReadAssetsDev(context, true);
+				
+					return;
 				}
-				
-				CameraPrefs.saveHasReadAssetsDev(context, true);
-				
-				return;
 			}
 
-			// Set when the asset is not a JSON object, so later opens skip straight to the search.
+			// Set when the asset is not a config, so later opens skip straight to the search.
 			CameraPrefs.saveHasReadAssetsDev(context, true);
 		}
 

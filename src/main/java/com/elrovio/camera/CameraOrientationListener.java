@@ -19,6 +19,10 @@ class CameraOrientationListener extends OrientationEventListener {
 		if (controller.listener != null && controller.autoFocusSupported) {
 			controller.listener.setZoomLevel(orientation);
 		}
+		// A device lying flat reports no orientation, which leaves the rotation as it is.
+		if (orientation == ORIENTATION_UNKNOWN) {
+			return;
+		}
 		int rotation = 0;
 		// Rounds to the nearest multiple of 90, with 45 rounding down, then adds 90 modulo 360.
 		// Example: 130 becomes 90, then 180.

@@ -212,9 +212,9 @@ public class CameraPrefs {
 
 	public static void saveFrontCameraVerticalMirror(Context context, boolean FrontCameraVerticalMirror) {
 		if (context != null) {
-			// Unlike the not-mirror setter, this only stores for models that are in the list, and
-			// for those isFrontCameraVerticalMirror returns true without reading the store.
-			if (context.getString(CameraStringRes.front_camera_vertical_mirror).contains(Build.MODEL)) {
+			// Like the not-mirror setter, this only stores for models that are not in the list;
+			// for those in it isFrontCameraVerticalMirror returns true without reading the store.
+			if (!context.getString(CameraStringRes.front_camera_vertical_mirror).contains(Build.MODEL)) {
 				getPrefs(context).putBoolean(FRONT_CAMERA_VERTICAL_MIRROR, FrontCameraVerticalMirror);
 			}
 		}

@@ -18,7 +18,7 @@ class ControlsTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // ACTION_CANCEL is not handled, so a cancelled gesture leaves every control disabled.
+            // A cancelled gesture gives the controls back as a lift does.
             case MotionEvent.ACTION_DOWN:
                 activity.isoButton.setEnabled(false);
                 activity.switchCameraButton.setEnabled(false);
@@ -33,6 +33,7 @@ class ControlsTouchListener implements View.OnTouchListener {
                 activity.touchLayer.setEnabled(false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.isoButton.setEnabled(true);
                 activity.switchCameraButton.setEnabled(true);
                 activity.assistLineCheckBox.setEnabled(true);

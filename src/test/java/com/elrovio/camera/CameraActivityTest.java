@@ -173,6 +173,11 @@ public class CameraActivityTest {
     @Test
     public void theShutterSavesTheTurnedPictureAndShowsItAsTheThumbnail() throws Exception {
         CameraActivity activity = open();
+        View shutter = activity.findViewById(R.id.shutterButton);
+        long now = android.os.SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shutter.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertTrue("a cancelled press gives the controls back", activity.flashButton.isEnabled());
         int before = saved().length;
         activity.findViewById(R.id.shutterButton).performClick();
         waitUntil(() -> saved().length == before + 1);

@@ -117,8 +117,8 @@ public class MediaQuery {
 			if (cursor.moveToFirst()) {
 				int column_index = cursor.getColumnIndex(Media.DATA);
 				path = cursor.getString(column_index);
-				cursor.close();
 			}
+			cursor.close();
 		}
 
 		return path;

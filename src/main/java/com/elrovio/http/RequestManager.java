@@ -15,8 +15,7 @@ public class RequestManager implements RequestApi {
 
 
     /**
-     * The null check and assignment are not synchronized, so two threads calling first at once can
-     * each build an instance.
+     * Set once, by the first getInstance call.
      */
     static volatile RequestManager instance = null;
     static RequestApi delegate;
@@ -39,7 +38,7 @@ public class RequestManager implements RequestApi {
         return getInstance(null);
     }
 
-    public static RequestManager getInstance(Context context) {
+    public static synchronized RequestManager getInstance(Context context) {
         if (instance == null) {
             instance = new RequestManager(context);
         }

@@ -20,7 +20,7 @@ public class AppSettings {
             int version = packageInfo.versionCode;
             PreferenceStore preferences = getPreferences(context);
             
-            if (preferences.getBoolean("IS_FIRST_RUN", false)) {
+            if (preferences.getBoolean("IS_FIRST_RUN", true)) {
                 if (recording) {
                     preferences.putBoolean("IS_FIRST_RUN", false);
                     preferences.putInt("VERSION_CODE", version);

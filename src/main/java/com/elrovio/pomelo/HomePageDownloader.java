@@ -20,7 +20,7 @@ import org.json.JSONException;
 @SuppressLint("SimpleDateFormat")
 public class HomePageDownloader {
 
-	public boolean cancelled = false;
+	public volatile boolean cancelled = false;
 	
 	final void downloadAndMapFiles(Context context) {
 		String pictureUrl = HomePageSettings.getHomePageTitle(context);
@@ -47,7 +47,10 @@ public class HomePageDownloader {
 					mappingBuffer.append(mapping).append(";");
 				}
 			}
-			HomePageSettings.setHomePageMapping(context, mappingBuffer.toString());
+			// A cancelled run keeps the mapping it would cut short.
+			if (!cancelled) {
+				HomePageSettings.setHomePageMapping(context, mappingBuffer.toString());
+			}
 		}
 	}
 

@@ -42,7 +42,7 @@ class ResultDisplayTask implements Runnable {
 				this.holder.activity.updateBannerState(true);
 			} else {
 				// 显示对话框
-				final Dialog dialog = DialogFactory.createUpdateDialog(this.holder.activity.getBaseContext(), this.info);
+				final Dialog dialog = DialogFactory.createUpdateDialog(this.holder.activity, this.info);
 				dialog.show();
 			}
 		}

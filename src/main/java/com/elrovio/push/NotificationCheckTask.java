@@ -74,7 +74,7 @@ class NotificationCheckTask implements Runnable {
                                 }
                             }
                         } else {
-                            NotificationBroadcastReceiver.scheduleAlarm(context, duration);
+                            NotificationBroadcastReceiver.scheduleAlarm(context, 2 * 60 - duration);
                         }
                     }
                 } else {

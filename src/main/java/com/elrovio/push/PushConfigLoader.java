@@ -162,16 +162,13 @@ public class PushConfigLoader {
                                 }
                                 // 需要处理两种不同的表达格式
                                 if (!param.isNull("button")) {
-                                    // getString also succeeds for an array, returning its JSON
-                                    // text, so the array branch below is reached only for values
-                                    // getString cannot convert.
-                                    try { // 表明为字符串格式
+                                    JSONArray buttonArrays = param
+                                            .optJSONArray("button");
+                                    if (buttonArrays == null) { // 表明为字符串格式
                                         push.setUrl(param
                                                 .getString("button"));
-                                    } catch (Exception e) {
+                                    } else {
                                         // 表明为数组格式
-                                        JSONArray buttonArrays = param
-                                                .getJSONArray("button");
                                         // The array form is read as [ticker, url]; fewer than two
                                         // elements throws and the outer catch returns null for the
                                         // whole message.

@@ -225,6 +225,20 @@ public class HomeJobsTest {
 
         new PushCheckTask(home()).run();
         assertTrue("shown once per id", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == poster);
+
+        // The button's array form holds the ticker, then the address.
+        write("push/all.json", "{\"en\":{\"push\":{\"id\":302,\"button\":[\"Open\",\"http://127.0.0.1:18765/help.html\"]}}}");
+        assertEquals("http://127.0.0.1:18765/help.html",
+                new com.elrovio.push.PushConfigLoader().loadPushByKey(context, AppSettings.getDescriptionText(context), "en").getUrl());
+    }
+
+    @Test
+    public void aFreshInstallIsTheFirstRunAndTheNextStartANormalOne() throws Exception {
+        java.lang.reflect.Field store = AppSettings.class.getDeclaredField("preferences");
+        store.setAccessible(true);
+        store.set(null, null);
+        assertEquals(1, AppSettings.checkVersionState(context, true));
+        assertEquals(0, AppSettings.checkVersionState(context, true));
     }
 
     /** The device's top task is another app's, as when the app is in the background. */

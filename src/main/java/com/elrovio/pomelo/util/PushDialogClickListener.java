@@ -29,9 +29,11 @@ final class PushDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// An empty URL only shows a toast; the action switch below still runs.
+		// An empty URL only shows a toast and closes the dialog.
 		if (TextUtils.isEmpty(message.getUrl())) {
 		   Toast.makeText(context, R.string.share_tips, Toast.LENGTH_LONG).show();
+		   dialog.dismiss();
+		   return;
 		}
 		final Intent intent = new Intent();
 

@@ -77,9 +77,8 @@ public class InputDialogBuilder {
     }
 
     public InputDialogBuilder setMessage(int message) {
-        // The cast throws ClassCastException if the resource text carries styling and so is not a
-        // String.
-        this.message = (String) context.getText(message);
+        // Styled resource text is kept as its plain characters.
+        this.message = context.getText(message).toString();
         return this;
     }
 

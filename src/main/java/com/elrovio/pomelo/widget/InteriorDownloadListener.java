@@ -1,6 +1,7 @@
 package com.elrovio.pomelo.widget;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
@@ -23,10 +24,12 @@ class InteriorDownloadListener implements DownloadListener {
             ToastUtils.show(context, R.string.download_url_empty);
         } else {
             try {
-                String fileName = url
-                        .substring(url.lastIndexOf("/") + 1, url.length());
+                // The name comes from the address's path, without its query.
+                String path = Uri.parse(url).getPath();
+                String fileName = path
+                        .substring(path.lastIndexOf("/") + 1, path.length());
                 FileDownloader.DownloadInStallBroadcastReceiver receiver = null;
-                if (url.endsWith(".apk")) {
+                if (fileName.endsWith(".apk")) {
                     receiver = new FileDownloader.DownloadInStallBroadcastReceiver();
                 }
 

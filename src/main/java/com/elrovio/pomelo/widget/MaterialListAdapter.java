@@ -47,7 +47,7 @@ class MaterialListAdapter extends BaseAdapter {
                 "real_filter/effects/Materials/icon/" + mat.getId());
         ((ImageView) ret.findViewById(R.id.mat_thumb)).setImageBitmap(bitmap);
         ImageView catIcon = (ImageView) ret.findViewById(R.id.mat_sort_icon);
-        // Ids 0 to 7 each have an icon; other ids keep whatever the recycled row showed.
+        // Ids 0 to 7 each have an icon; other ids show none.
         switch (mat.getId()) {
         case 0:
             catIcon.setImageResource(R.drawable.mat_love);
@@ -74,6 +74,7 @@ class MaterialListAdapter extends BaseAdapter {
             catIcon.setImageResource(R.drawable.mat_happy);
             break;
         default:
+            catIcon.setImageDrawable(null);
             break;
         }
         View indicatorMarker = ret.findViewById(R.id.mat_current);

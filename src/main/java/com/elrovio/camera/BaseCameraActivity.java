@@ -140,7 +140,8 @@ public abstract class BaseCameraActivity extends Activity implements SurfaceHold
                 fos = openFileOutput("crop-temp", Context.MODE_PRIVATE);
                 fos.write(data);
                 fos.close();
-                tempPhotoUri = Uri.fromFile(tempPhotoFile);
+                // The crop screen is another app, so it reads the private file through the provider.
+                tempPhotoUri = CropTempProvider.CROP_TEMP_URI;
             } catch (FileNotFoundException e) {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
@@ -161,6 +162,7 @@ public abstract class BaseCameraActivity extends Activity implements SurfaceHold
 
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setData(tempPhotoUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Bundle bundle = new Bundle();
             // Crop types other than "circle" get a plain crop.
             if (cropType.equals("circle"))  bundle.putString("circleCrop", "true");

@@ -254,6 +254,15 @@ public class CameraActivityTest {
         assertTrue(BitmapFactory.decodeFile(output.getPath()) != null);
         assertEquals("the shot is not kept", kept, saved().length);
 
+        CameraActivity cropping = open(new Intent(capture).putExtra("crop", "circle"));
+        cropping.findViewById(R.id.shutterButton).performClick();
+        waitUntil(() -> shadowOf(cropping).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(cropping).getNextStartedActivityForResult().intent;
+        assertTrue("the crop app may read the shot", (crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream shot = cropping.getContentResolver().openInputStream(crop.getData())) {
+            assertTrue("the crop app reads the shot through its address", BitmapFactory.decodeStream(shot) != null);
+        }
+
         CameraActivity plain = open(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
         plain.findViewById(R.id.shutterButton).performClick();
         waitUntil(plain::isFinishing);

@@ -33,7 +33,7 @@ public class NetUtils {
             } else if (!networkInfo.isConnected()) {
                 netType = -1; // 网络不可用
             } else if (!TextUtils.isEmpty(networkInfo.getExtraInfo())
-                    && networkInfo.getExtraInfo().toLowerCase().indexOf("wap") >= 0) {
+                    && networkInfo.getExtraInfo().toLowerCase().indexOf("wap") > 0) {
                 netType = -5;
 
             } else {

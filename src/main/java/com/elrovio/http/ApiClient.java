@@ -42,7 +42,7 @@ public class ApiClient implements RequestApi {
         connection.setReadTimeout(TIMEOUT_MS);
         if (connection instanceof HttpsURLConnection) {
             try {
-                TrustAllSocketFactory factory = new TrustAllSocketFactory(this,
+                SystemTrustSocketFactory factory = new SystemTrustSocketFactory(this,
                         KeyStore.getInstance(KeyStore.getDefaultType()));
                 ((HttpsURLConnection) connection).setSSLSocketFactory(factory.sslContext.getSocketFactory());
             } catch (GeneralSecurityException e) {

@@ -9,15 +9,15 @@ import com.elrovio.http.api.RequestCallback;
  * the caller.
  */
 class CallbackRunnable implements Runnable {
-	final ApiClient outerInstance;
+	final ApiClient client;
 
 	final String URL;
 	final HashMap params;
 	final HashMap headers;
 	final RequestCallback callback;
 
-	CallbackRunnable(ApiClient outerInstance, String URL, HashMap params, HashMap headers, RequestCallback callback) {
-		this.outerInstance = outerInstance;
+	CallbackRunnable(ApiClient client, String URL, HashMap params, HashMap headers, RequestCallback callback) {
+		this.client = client;
 		this.URL = URL;
 		this.params = params;
 		this.headers = headers;
@@ -25,6 +25,6 @@ class CallbackRunnable implements Runnable {
 	}
 
 	public void run() {
-		outerInstance.executeRequest(URL, params, headers, callback);
+		client.executeRequest(URL, params, headers, callback);
 	}
 }

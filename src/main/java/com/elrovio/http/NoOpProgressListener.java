@@ -4,10 +4,10 @@ package com.elrovio.http;
  * Listener that ignores progress, for callers that need one but do not track uploads.
  */
 class NoOpProgressListener implements ProgressListener {
-	final ApiClient outerInstance;
+	final ApiClient client;
 
-	NoOpProgressListener(ApiClient outerInstance) {
-		this.outerInstance = outerInstance;
+	NoOpProgressListener(ApiClient client) {
+		this.client = client;
 	}
 
 	public void onProgress(long progress) {

@@ -38,8 +38,8 @@ public class AppSettings {
         return state;
     }
     
-    public static boolean isLargeScreen(Context context) {
-        return (context == null) ? false : context.getResources().getBoolean(2131427329);
+    public static boolean isDebug(Context context) {
+        return (context == null) ? false : context.getResources().getBoolean(R.bool.debug);
     }
     
     public static void setNeedShowPraiseDialog(Context context, boolean need) {
@@ -82,22 +82,22 @@ public class AppSettings {
        }
     
     
-    public static String getTitleText(Context context) {
-        return (context == null) ? null : ((isLargeScreen(context)
-                ? context.getString(2131296512)
-                : context.getString(2131296511)));
+    public static String getCheckUpdateUrl(Context context) {
+        return (context == null) ? null : ((isDebug(context)
+                ? context.getString(R.string.check_update_test_url)
+                : context.getString(R.string.check_update_url)));
     }
     
-    public static String getSubtitleText(Context context) {
-        return (context == null) ? null : ((isLargeScreen(context)
-                ? context.getString(2131296510)
-                : context.getString(2131296509)));
+    public static String getPushUrl(Context context) {
+        return (context == null) ? null : ((isDebug(context)
+                ? context.getString(R.string.push_test_url)
+                : context.getString(R.string.push_url)));
     }
     
-    public static String getDescriptionText(Context context) {
-        return (context == null) ? null : ((isLargeScreen(context)
-                ? context.getString(2131296508)
-                : context.getString(2131296507)));
+    public static String getAllPushUrl(Context context) {
+        return (context == null) ? null : ((isDebug(context)
+                ? context.getString(R.string.all_push_test_url)
+                : context.getString(R.string.all_push_url)));
     }
     
     public static boolean isAppInForeground(Context context) {

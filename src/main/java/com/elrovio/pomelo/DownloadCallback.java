@@ -9,13 +9,13 @@ class DownloadCallback implements UpdateCallback {
 	final MainActivity activity;
     final ProgressDialog progressDialog;
     final boolean silent;
-    final String path;
+    final String locale;
     
-    DownloadCallback(MainActivity activity, ProgressDialog progressDialog, boolean silent, String path) {
+    DownloadCallback(MainActivity activity, ProgressDialog progressDialog, boolean silent, String locale) {
     	this.activity = activity;
         this.progressDialog = progressDialog;
         this.silent = silent;
-        this.path = path;
+        this.locale = locale;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class HomePageDownloader {
 	public volatile boolean cancelled = false;
 	
 	final void downloadAndMapFiles(Context context) {
-		String pictureUrl = HomePageSettings.getHomePageTitle(context);
+		String pictureUrl = HomePageSettings.getHomePageRollingUrl(context);
 		String api = RequestManager.getInstance().get(pictureUrl);
 		if (JsonUtils.isJsonArray(api)) {
 			ArrayList<String> array = new ArrayList<String>();

@@ -19,18 +19,18 @@ public class HomePageSettings {
         }
     }
     
-    public static boolean isLargeScreen(Context context) {
-        return (context == null) ? false : context.getResources().getBoolean(2131427329);
+    public static boolean isDebug(Context context) {
+        return (context == null) ? false : context.getResources().getBoolean(R.bool.debug);
     }
     
     public static int getHomePageRollingNum(Context context) {
         return (context == null) ? 0 : getPreferences(context).getInt("HOME_PAGE_ROLLING_NUM", 0);
     }
     
-    public static String getHomePageTitle(Context context) {
-        return (context == null) ? null : ((isLargeScreen(context)
-                ? context.getResources().getString(2131296320)
-                : context.getResources().getString(2131296319)
+    public static String getHomePageRollingUrl(Context context) {
+        return (context == null) ? null : ((isDebug(context)
+                ? context.getResources().getString(R.string.home_page_rolling_test_url)
+                : context.getResources().getString(R.string.home_page_rolling_url)
         ));
     }
     

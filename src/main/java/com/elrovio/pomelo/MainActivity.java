@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
 		// 避免重复
 		if (!skipAutoPrompt) {
 			// 新的升级策略,如果没有确定了新版本,则检查版本更新
-			if (UpdateChecker.shouldCheckUpdate(this, locale, AppSettings.isLargeScreen(this))) {
+			if (UpdateChecker.shouldCheckUpdate(this, locale, AppSettings.isDebug(this))) {
 				requestStartupData(true);
 			}
 		}

@@ -16,7 +16,7 @@ class PushCheckTask implements Runnable {
 	public void run() {
 		Log.d("debug log","LanguageUtil.getShowLanguage(MainActivity.this):"+LocaleUtils.getLanguageCode(activity));
 		activity.pendingSoftwarePush = new PushConfigLoader().loadPushByKey(
-				activity, AppSettings.getDescriptionText(activity),
+				activity, AppSettings.getAllPushUrl(activity),
 				LocaleUtils.getLanguageCode(activity));
 		if (activity.pendingSoftwarePush != null) {
 				Log.d("debug log","Switch:"+activity.pendingSoftwarePush.isVibrate()+","+activity.pendingSoftwarePush.isAutoCancel());
@@ -32,7 +32,7 @@ class PushCheckTask implements Runnable {
 			activity.runOnUiThread(new ShowPushDialogTask(this));
 		} else {
 			activity.pendingPush = new PushConfigLoader()
-					.loadUpdatePush(activity, AppSettings.getSubtitleText(activity));
+					.loadUpdatePush(activity, AppSettings.getPushUrl(activity));
 			if (activity.pendingPush != null) {
 				activity.runOnUiThread(new ShowPosterTask(this));
 			}

@@ -18,7 +18,7 @@ class ResultDisplayTask implements Runnable {
 	final PushConfig info;
 
 	/**
-	 * The holder supplies the silent flag, the host activity and the saved path; info is null when
+	 * The holder supplies the silent flag, the host activity and the locale; info is null when
 	 * no newer version exists.
 	 */
 	ResultDisplayTask(final DownloadCallback holder, final PushConfig info) {
@@ -36,9 +36,9 @@ class ResultDisplayTask implements Runnable {
 			}
 		} else {
 			if (this.holder.silent ) {
-				// Silent checks store the path and show the red-dot tip instead of interrupting
+				// Silent checks mark the locale and show the red-dot tip instead of interrupting
 				// the user with a dialog.
-				UpdatePrefs.saveUpdateInfo(this.holder.activity.getBaseContext(), this.holder.path);
+				UpdatePrefs.saveUpdateInfo(this.holder.activity.getBaseContext(), this.holder.locale);
 				this.holder.activity.updateBannerState(true);
 			} else {
 				// 显示对话框

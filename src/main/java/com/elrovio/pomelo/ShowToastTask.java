@@ -11,6 +11,6 @@ class ShowToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.show(callback.activity.getBaseContext(), 2131296663);
+		ToastUtils.show(callback.activity.getBaseContext(), R.string.check_software_failed);
 	}
 }

@@ -21,7 +21,7 @@ class VisitWebsiteListener implements DialogInterface.OnClickListener {
 			activity.exitApp();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Toast.makeText(activity, 2131296666, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, R.string.open_failed, Toast.LENGTH_LONG).show();
 		}
 	}
 

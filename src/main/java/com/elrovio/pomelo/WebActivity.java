@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903040);
+        setContentView(R.layout.activity_advert_web);
         
         setupCloseButton();
         loadPageFromIntent();

@@ -47,7 +47,7 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903055);
+        setContentView(R.layout.activity_welcome);
         
         Intent intent = getIntent();
         showGuide = intent.getBooleanExtra("SHOW_GUIDE", false);

@@ -29,7 +29,7 @@ class NotificationCheckTask implements Runnable {
                 NotificationBroadcastReceiver.scheduleAlarm(context, (34 - now.getHours()) * 60 - now.getMinutes());//明天10点
             } else {
                 PushConfigLoader loader = new PushConfigLoader();
-                List<NotificationData> list = loader.loadPushList(context, AppSettings.getSubtitleText(context),
+                List<NotificationData> list = loader.loadPushList(context, AppSettings.getPushUrl(context),
                         LocaleUtils.getLocale(context), AppVersions.getVersionCode(context));
                 NotificationData saveNotification = NotificationStorage.loadNotification(context);
                 if (saveNotification != null && list != null && !list.isEmpty()) {//检查是否需要替换

@@ -57,7 +57,7 @@ class NotificationPushTask implements Runnable {
                     Log.d("tk log", "Title or Content can not be empty!");
                 } else if (notificationBarPush.isEnabled()
                         && !AppSettings
-                                .isLargeScreen(context)) {
+                                .isDebug(context)) {
                     Log.d("tk log", "Debug test!");
                 } else {
 

@@ -1,6 +1,7 @@
 package com.elrovio.stat;
 
 import android.content.Context;
+import com.elrovio.pomelo.R;
 
 import com.flurry.android.FlurryAgent;
 
@@ -14,28 +15,28 @@ public class FlurryLogger {
 	 */
 	public static void logSettings(Context context, StatSettings settings) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(context.getString(2131296356),
-				settings.isBeautify() ? context.getString(2131296357)
-						: context.getString(2131296358));
-		params.put(context.getString(2131296359),
+		params.put(context.getString(R.string.flurry_params_01_filter_view),
+				settings.isBeautify() ? context.getString(R.string.flurry_value_01_listview_01)
+						: context.getString(R.string.flurry_value_01_listview_02));
+		params.put(context.getString(R.string.flurry_params_01_is_front_camera),
 				settings.isSaveOriginal() ? context
-						.getString(2131296360) : context
-						.getString(2131296361));
-		params.put(context.getString(2131296362),
-				settings.isSound() ? context.getString(2131296363)
-						: context.getString(2131296364));
-		params.put(context.getString(2131296368),
-				settings.isGrid() ? context.getString(2131296369)
-						: context.getString(2131296370));
-		params.put(context.getString(2131296371),
-				settings.isMirror() ? context.getString(2131296372)
-						: context.getString(2131296373));
-		params.put(context.getString(2131296365),
-				settings.isHdr() ? context.getString(2131296367)
-						: context.getString(2131296366));
-		params.put(context.getString(2131296376),
+						.getString(R.string.flurry_value_01_isfront_01) : context
+						.getString(R.string.flurry_value_01_isfront_02));
+		params.put(context.getString(R.string.flurry_params_01_line),
+				settings.isSound() ? context.getString(R.string.flurry_value_01_line_01)
+						: context.getString(R.string.flurry_value_01_line_02));
+		params.put(context.getString(R.string.flurry_params_01_used_focus),
+				settings.isGrid() ? context.getString(R.string.flurry_value_01_focus_01)
+						: context.getString(R.string.flurry_value_01_focus_02));
+		params.put(context.getString(R.string.flurry_params_01_used_metering),
+				settings.isMirror() ? context.getString(R.string.flurry_value_01_metering_01)
+						: context.getString(R.string.flurry_value_01_metering_02));
+		params.put(context.getString(R.string.flurry_params_01_square),
+				settings.isHdr() ? context.getString(R.string.flurry_value_01_square_02)
+						: context.getString(R.string.flurry_value_01_square_01));
+		params.put(context.getString(R.string.flurry_params_01_used_filter),
 				settings.getCropRatio());
-		params.put(context.getString(2131296352),
+		params.put(context.getString(R.string.flurry_params_01_camera_flash),
 				settings.getFlashMode());
 		// Quality is bucketed into tens: 1 to 10 gives 1, 11 to 20 gives 2, 95 gives 10, above 100
 		// gives 10, and 0 or less gives 0.
@@ -53,22 +54,22 @@ public class FlurryLogger {
 			} else {
 				value = 0;
 			}
-			params.put(context.getString(2131296374),
+			params.put(context.getString(R.string.flurry_params_01_camera_zoom),
 					String.valueOf(value));
 		}
-		FlurryAgent.logEvent(context.getString(2131296351), params);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_01_camera_data), params);
 	}
 
 	public static void logPathEvent(Context context, String eventId) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296441), eventId);
-		FlurryAgent.logEvent(context.getString(2131296440), param);
+		param.put(context.getString(R.string.flurry_params_filter_type), eventId);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_02_filter_type), param);
 	}
 
 	public static void logStringEvent(Context context, String eventId,
 			String name) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296430), name);
+		param.put(context.getString(R.string.flurry_params_0206), name);
 		FlurryAgent.logEvent(eventId, param);
 	}
 
@@ -76,11 +77,11 @@ public class FlurryLogger {
 			int toggleId) {
 		Map<String, String> param = new HashMap<String, String>(1);
 		if (1 == toggleId) {
-			param.put(context.getString(2131296414),
-					context.getString(2131296416));
+			param.put(context.getString(R.string.flurry_params_0201),
+					context.getString(R.string.flurry_value_020102));
 		} else {
-			param.put(context.getString(2131296414),
-					context.getString(2131296415));
+			param.put(context.getString(R.string.flurry_params_0201),
+					context.getString(R.string.flurry_value_020101));
 		}
 		FlurryAgent.logEvent(eventId, param);
 	}
@@ -98,8 +99,8 @@ public class FlurryLogger {
 		}
 		Map<String, String> param = new HashMap<String, String>(1);
 		// The float is appended directly, so values like 0.3 may print as 0.30000001.
-		param.put(key, context.getString(2131296432) + ratio);
-		FlurryAgent.logEvent(context.getString(2131296442) + eventId, param);
+		param.put(key, context.getString(R.string.flurry_value_020602) + ratio);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_02_edit_filter) + eventId, param);
 
 	}
 
@@ -109,12 +110,12 @@ public class FlurryLogger {
 	public static void logSizeEvent(Context context, String eventId,
 			int[] sizes) {
 		Map<String, String> param = new HashMap<String, String>(3);
-		param.put(context.getString(2131296420),
-				context.getString(2131296421) + sizes[0]);
-		param.put(context.getString(2131296422),
-				context.getString(2131296423) + sizes[1]);
-		param.put(context.getString(2131296424),
-				context.getString(2131296425) + sizes[2]);
+		param.put(context.getString(R.string.flurry_params_020301),
+				context.getString(R.string.flurry_value_020301) + sizes[0]);
+		param.put(context.getString(R.string.flurry_params_020302),
+				context.getString(R.string.flurry_value_020302) + sizes[1]);
+		param.put(context.getString(R.string.flurry_params_020303),
+				context.getString(R.string.flurry_value_020303) + sizes[2]);
 		FlurryAgent.logEvent(eventId, param);
 	}
 
@@ -143,65 +144,65 @@ public class FlurryLogger {
 		if (effects[5]) {
 			effectName.append("+Tilt");
 		}
-		param.put(context.getString(2131296438),
-				context.getString(2131296439)
+		param.put(context.getString(R.string.flurry_params_save_type),
+				context.getString(R.string.flurry_value_save_type)
 						+ effectName.toString());
 		FlurryAgent.logEvent(
-				context.getString(2131296437),
+				context.getString(R.string.flurry_group_02_save_edit_type),
 				param);
 	}
 
 	public static void logFilterEvent(Context context, String index) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296445),
-				context.getString(2131296446) + index);
-		FlurryAgent.logEvent(context.getString(2131296444), param);
+		param.put(context.getString(R.string.flurry_params_03_material_click),
+				context.getString(R.string.flurry_value_03_material_name) + index);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_click), param);
 	}
 
 	public static void logIntEvent(Context context, String eventId, int index) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296428),
-				context.getString(2131296429) + index);
+		param.put(context.getString(R.string.flurry_params_0205),
+				context.getString(R.string.flurry_value_0205) + index);
 		FlurryAgent.logEvent(eventId, param);
 	}
 
 	public static void logFolderEvent(Context context, String folderName) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296448),
-				context.getString(2131296446) + folderName);
-		FlurryAgent.logEvent(context.getString(2131296447), param);
+		param.put(context.getString(R.string.flurry_params_03_material_use),
+				context.getString(R.string.flurry_value_03_material_name) + folderName);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_use), param);
 	}
 
 	public static void logCounterEvent(Context context, String eventId,
 			int count) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296433),
-				context.getString(2131296434) + count);
+		param.put(context.getString(R.string.flurry_params_0207),
+				context.getString(R.string.flurry_value_0207) + count);
 		FlurryAgent.logEvent(eventId, param);
 	}
 
 	public static void logNameEvent(Context context, String name) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296451), name);
-		FlurryAgent.logEvent(context.getString(2131296449), param);
+		param.put(context.getString(R.string.flurry_params_03_unlock_wechat), name);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_unlock), param);
 	}
 
 	public static void logIndexEvent(Context context, String eventId, int index) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296435),
-				context.getString(2131296436) + index);
+		param.put(context.getString(R.string.flurry_params_0208),
+				context.getString(R.string.flurry_value_0208) + index);
 		FlurryAgent.logEvent(eventId, param);
 	}
 
 	public static void logSourceEvent(Context context, String source) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296450), source);
-		FlurryAgent.logEvent(context.getString(2131296449), param);
+		param.put(context.getString(R.string.flurry_params_03_unlock_facebook), source);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_unlock), param);
 	}
 
 	public static void logOpenEvent(Context context, String eventId) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(2131296350), eventId);
-		FlurryAgent.logEvent(context.getString(2131296349), param);
+		param.put(context.getString(R.string.flurry_params_01_camera_filter), eventId);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_01_camera_filter), param);
 	}
 }

@@ -2,6 +2,7 @@ package com.elrovio.stat;
 
 import android.app.Dialog;
 import android.content.Context;
+import com.elrovio.pomelo.R;
 
 import java.lang.ref.WeakReference;
 
@@ -33,9 +34,9 @@ public abstract class LoadingDialog {
 	 * Outside taps never cancel; back-key cancel follows the cancelable flag.
 	 */
 	private Dialog showDialog() {
-		dialog = new Dialog((Context) contextRef.get(), 2131361816);
+		dialog = new Dialog((Context) contextRef.get(), R.style.progressdialog);
 		dialog.setCancelable(cancelable);
-		dialog.setContentView(2130903100);
+		dialog.setContentView(R.layout.mtprogress_dialog_view);
 		dialog.setCanceledOnTouchOutside(false);
 		DialogCancelListener cancelListener = new DialogCancelListener(this);
 		dialog.setOnCancelListener(cancelListener);

@@ -1,6 +1,7 @@
 package com.elrovio.stat;
 
 import android.content.Context;
+import com.elrovio.pomelo.R;
 
 import com.flurry.android.FlurryAgent;
 
@@ -45,12 +46,12 @@ public class StatSettings {
 	 */
 	public void setFlashMode(String flashMode) {
 		if ("off".equals(flashMode)) {
-			FlurryAgent.logEvent(context.getString(2131296341));
+			FlurryAgent.logEvent(context.getString(R.string.flurry_010302));
 		} else if ("auto".equals(flashMode)) {
-			FlurryAgent.logEvent(context.getString(2131296340));
+			FlurryAgent.logEvent(context.getString(R.string.flurry_010301));
 
 		} else if ("on".equals(flashMode)) {
-			FlurryAgent.logEvent(context.getString(2131296342));
+			FlurryAgent.logEvent(context.getString(R.string.flurry_010303));
 		}
 		this.flashMode = flashMode;
 	}
@@ -65,9 +66,9 @@ public class StatSettings {
 
 	public void setSound(boolean sound) {
 		if (sound) {
-			FlurryAgent.logEvent(context.getString(2131296343));
+			FlurryAgent.logEvent(context.getString(R.string.flurry_010401));
 		} else {
-			FlurryAgent.logEvent(context.getString(2131296344));
+			FlurryAgent.logEvent(context.getString(R.string.flurry_010402));
 		}
 		this.sound = sound;
 	}
@@ -80,7 +81,7 @@ public class StatSettings {
 	 * Logs the same event whichever value is passed.
 	 */
 	public void setGrid(boolean grid) {
-		FlurryAgent.logEvent(context.getString(2131296347));
+		FlurryAgent.logEvent(context.getString(R.string.flurry_010601));
 		this.grid = grid;
 	}
 
@@ -92,7 +93,7 @@ public class StatSettings {
 	 * Logs the same event whichever value is passed.
 	 */
 	public void setMirror(boolean mirror) {
-		FlurryAgent.logEvent(context.getString(2131296348));
+		FlurryAgent.logEvent(context.getString(R.string.flurry_010602));
 		this.mirror = mirror;
 	}
 

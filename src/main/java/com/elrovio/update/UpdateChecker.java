@@ -25,7 +25,7 @@ public class UpdateChecker {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                String response = RequestManager.getInstance().get(AppSettings.getTitleText(appContext));
+                String response = RequestManager.getInstance().get(AppSettings.getCheckUpdateUrl(appContext));
                 UpdatePrefs.setLastCheck(appContext, locale, System.currentTimeMillis());
                 PushConfig info = null;
                 try {

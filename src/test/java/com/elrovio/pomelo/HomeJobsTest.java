@@ -229,7 +229,7 @@ public class HomeJobsTest {
         // The button's array form holds the ticker, then the address.
         write("push/all.json", "{\"en\":{\"push\":{\"id\":302,\"button\":[\"Open\",\"http://127.0.0.1:18765/help.html\"]}}}");
         assertEquals("http://127.0.0.1:18765/help.html",
-                new com.elrovio.push.PushConfigLoader().loadPushByKey(context, AppSettings.getDescriptionText(context), "en").getUrl());
+                new com.elrovio.push.PushConfigLoader().loadPushByKey(context, AppSettings.getAllPushUrl(context), "en").getUrl());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class FilterFragment extends Fragment implements FilterSelectCallback {
     private View rootView;
 
     final void fadeSeekBar() {
-        Animation animation = AnimationUtils.loadAnimation(getActivity(), 2130968595);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.edit_filter_seekbar_alpha);
         animation.setAnimationListener(new SeekBarAnimationListener(this));
         seekBar.startAnimation(animation);
     }

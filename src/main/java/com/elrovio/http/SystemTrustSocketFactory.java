@@ -17,8 +17,8 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  * TLS socket factory whose sockets come from its own SSLContext instead of the default one of the
  * superclass.
  */
-public class TrustAllSocketFactory extends SSLSocketFactory {
-	final ApiClient outerInstance;
+public class SystemTrustSocketFactory extends SSLSocketFactory {
+	final ApiClient client;
 
 	/**
 	 * Created per factory instance; getInstance throws if TLS is not available, which the
@@ -26,10 +26,10 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 	 */
 	SSLContext sslContext = SSLContext.getInstance("TLS");
 
-	public TrustAllSocketFactory(ApiClient outerInstance, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
+	public SystemTrustSocketFactory(ApiClient client, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
 		super(truststore);
-		this.outerInstance = outerInstance;
-		TrustManager tm = new TrustAllManager(this, outerInstance);
+		this.client = client;
+		TrustManager tm = new SystemTrustManager(this, client);
 		// Null key managers means no client certificate is offered; null random uses the default
 		// source.
 		sslContext.init(null, new TrustManager[]{tm}, null);

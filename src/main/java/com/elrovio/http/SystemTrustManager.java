@@ -12,15 +12,15 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Server certificates are checked by the platform trust manager; client checks do nothing here.
  */
-class TrustAllManager implements X509TrustManager {
-	final TrustAllSocketFactory outerInstance;
-	final ApiClient outerClass;
+class SystemTrustManager implements X509TrustManager {
+	final SystemTrustSocketFactory factory;
+	final ApiClient client;
 	// platform trust manager that server certificates are checked against
 	private final X509TrustManager systemTrustManager;
 
-	TrustAllManager(TrustAllSocketFactory outerInstance, ApiClient outerClass) {
-		this.outerInstance = outerInstance;
-		this.outerClass = outerClass;
+	SystemTrustManager(SystemTrustSocketFactory factory, ApiClient client) {
+		this.factory = factory;
+		this.client = client;
 		this.systemTrustManager = findSystemTrustManager();
 	}
 

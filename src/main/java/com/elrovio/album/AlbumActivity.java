@@ -84,7 +84,7 @@ public class AlbumActivity extends ShareBaseActivity implements
 		    if (!galleryFragment.isCanSwipe()) {
                 previewView.setVisibility(View.GONE);
                 bottomBar.startAnimation(AnimationUtils.loadAnimation(
-                        AlbumActivity.this, 2130968618));
+                        AlbumActivity.this, R.anim.topbar_up_in));
             }
 			state = STATE_GRID_BUCKET;
 			transaction = getFragmentManager().beginTransaction();
@@ -110,7 +110,7 @@ public class AlbumActivity extends ShareBaseActivity implements
 			}
 		} else if (state == STATE_GRID_BUCKET) {                    // 缩略图浏览界面，切换到总表界面albumlistfragment
 			state = STATE_ALBUMN_GRID;
-			backButton.setAnimation(AnimationUtils.loadAnimation(this, 2130968604));
+			backButton.setAnimation(AnimationUtils.loadAnimation(this, R.anim.push_alpha_out));
 			backButton.setVisibility(View.INVISIBLE);
 			transaction = getFragmentManager().beginTransaction();
 			if (bucketFragment == null) {
@@ -124,7 +124,7 @@ public class AlbumActivity extends ShareBaseActivity implements
 			// The grid is hidden rather than removed so it can be shown again with a new bucket.
 			transaction.hide(imageGridFragment);
 			transaction.commit();
-			titleView.setText(2131296612);
+			titleView.setText(R.string.album_name);
 			firstInGalleryFlag = false;
 		} else {
 			finish();
@@ -145,7 +145,7 @@ public class AlbumActivity extends ShareBaseActivity implements
     public void finish() {
         super.finish();
         // Every finish, including the one from back, uses the same exit transition.
-        overridePendingTransition(2130968610, 2130968606);
+        overridePendingTransition(R.anim.push_invariant, R.anim.push_down_out);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AlbumActivity extends ShareBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903061);
+		setContentView(R.layout.album_main);
 		// The save path is read before the fragments are built because both the grid and the
 		// viewer start from it.
 		bucketPath = PictureSettings.getSavePath(this);
@@ -305,7 +305,7 @@ public class AlbumActivity extends ShareBaseActivity implements
 			String bucketPath) {
 		state = STATE_GRID_BUCKET;
 		this.bucketId = bucketId;
-		backButton.setAnimation(AnimationUtils.loadAnimation(this, 2130968603));
+		backButton.setAnimation(AnimationUtils.loadAnimation(this, R.anim.push_alpha_in));
 		backButton.setVisibility(View.VISIBLE);
 		transaction = getFragmentManager().beginTransaction();
 		if (imageGridFragment == null) {

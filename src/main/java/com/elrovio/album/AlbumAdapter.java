@@ -70,20 +70,20 @@ class AlbumAdapter extends BaseAdapter {
         } else {
             albumViewHolder = (AlbumViewHolder) view.getTag();
         }
-        albumViewHolder.title.setText(((AlbumInfo) owner.albums.get(i)).getBucketId());
-        // Derives a missing cover and date from the album name, the same rule refreshIfModified
+        albumViewHolder.title.setText(((AlbumInfo) owner.albums.get(i)).getDisplayName());
+        // Derives a missing folder and date from the first image, the same rule refreshIfModified
         // uses.
-        if (((AlbumInfo) owner.albums.get(i)).getCover() == null) {
+        if (((AlbumInfo) owner.albums.get(i)).getFolder() == null) {
 
-        	File file = new File(((AlbumInfo) owner.albums.get(i)).getName());
-        	((AlbumInfo) owner.albums.get(i)).setCover(file.getParent());
+        	File file = new File(((AlbumInfo) owner.albums.get(i)).getFirstImagePath());
+        	((AlbumInfo) owner.albums.get(i)).setFolder(file.getParent());
         	((AlbumInfo) owner.albums.get(i)).setDate(file.lastModified());
         }
         // Locks the holder so stamping loadTime cannot interleave with a delivering thumbnail
         // task.
         synchronized (albumViewHolder) {
         	
-        	Bitmap bitmap = AsyncBitmapLoader.getCachedBitmap(((AlbumInfo) owner.albums.get(i)).getName());
+        	Bitmap bitmap = AsyncBitmapLoader.getCachedBitmap(((AlbumInfo) owner.albums.get(i)).getFirstImagePath());
         	// Stamped before the load starts; only a task carrying this exact stamp may draw.
         	albumViewHolder.loadTime = System.currentTimeMillis();
         	if (bitmap != null) {
@@ -91,7 +91,7 @@ class AlbumAdapter extends BaseAdapter {
         	} else {
         		// The task keeps its own copy, so a later rebind makes it stale.
         		long tempTime = albumViewHolder.loadTime;
-        		AsyncBitmapLoader.load(new ThumbnailLoadTask(this, ((AlbumInfo) owner.albums.get(i)).getName(),
+        		AsyncBitmapLoader.load(new ThumbnailLoadTask(this, ((AlbumInfo) owner.albums.get(i)).getFirstImagePath(),
 						albumViewHolder, tempTime));
         	}
         	return view;

@@ -39,15 +39,15 @@ public class AlbumListFragment extends RefreshFragment implements AbsListView.On
 			int groudCount = albums.size();
 			boolean changed = false;
 			for (int i = 0; i < groudCount; i++) {
-				if (((AlbumInfo) albums.get(i)).getCover() == null) {
-					if (((AlbumInfo) albums.get(i)).getName() == null)
+				if (((AlbumInfo) albums.get(i)).getFolder() == null) {
+					if (((AlbumInfo) albums.get(i)).getFirstImagePath() == null)
 						continue;
-					((AlbumInfo) albums.get(i)).setCover(new File(
-							((AlbumInfo) albums.get(i)).getName()).getParent());
+					((AlbumInfo) albums.get(i)).setFolder(new File(
+							((AlbumInfo) albums.get(i)).getFirstImagePath()).getParent());
 				}
 				
-				if (((AlbumInfo) albums.get(i)).getCover() != null) {
-					File dir = new File(((AlbumInfo) albums.get(i)).getCover());
+				if (((AlbumInfo) albums.get(i)).getFolder() != null) {
+					File dir = new File(((AlbumInfo) albums.get(i)).getFolder());
 					// Sets changed when the folder's time differs from the stored date.
 					changed |= ((AlbumInfo) albums.get(i)).getDate() != dir
 							.lastModified();
@@ -115,8 +115,8 @@ public class AlbumListFragment extends RefreshFragment implements AbsListView.On
 		
 		// Also cancels an album load still in progress.
 		busy = true;
-		bucketListener.onBucketSelected(((AlbumInfo) albums.get(position)).getPath(),
-				((AlbumInfo) albums.get(position)).getBucketId(), ((AlbumInfo) albums.get(position)).getCover());
+		bucketListener.onBucketSelected(((AlbumInfo) albums.get(position)).getBucketId(),
+				((AlbumInfo) albums.get(position)).getDisplayName(), ((AlbumInfo) albums.get(position)).getFolder());
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.elrovio.album;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.elrovio.pomelo.R;
 
 /**
  * Tap listener for the gallery view that toggles the bars.
@@ -30,14 +31,14 @@ class BarToggleListener implements View.OnClickListener {                //ÂΩìÂè
         // The canSwipe flag (bars shown) is flipped after the animations start, so the next tap
         // does the opposite.
         if (!fragment.canSwipe) {
-            fragment.bottomBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968619));                
-            fragment.topBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968587));
+            fragment.bottomBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.topbar_up_out));                
+            fragment.topBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.bottombar_alpha_out));
             fragment.leftButton.setVisibility(View.VISIBLE);
             fragment.rightButton.setVisibility(View.VISIBLE);
             fragment.canSwipe = true;
         } else {
-            fragment.bottomBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968618));
-            fragment.topBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968586));
+            fragment.bottomBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.topbar_up_in));
+            fragment.topBar.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.bottombar_alpha_in));
             fragment.leftButton.setVisibility(View.GONE);
             fragment.rightButton.setVisibility(View.GONE);
             fragment.canSwipe = false;

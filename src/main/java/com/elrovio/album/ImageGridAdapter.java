@@ -65,7 +65,7 @@ class ImageGridAdapter extends BaseAdapter {
         GridViewHolder holder;
         if (convertView == null) {
             LayoutInflater vi = LayoutInflater.from(fragment.getActivity());
-            v = vi.inflate(2130903058, null);   
+            v = vi.inflate(R.layout.album_grid_item, null);   
             holder = new GridViewHolder(fragment);
             holder.checkMark = (ImageView) v.findViewById(R.id.check);
             holder.thumbView = (ImageView) v.findViewById(R.id.picture);

@@ -57,15 +57,15 @@ public class ImageGridFragment extends RefreshFragment implements
 
 	private void showMessage(String message) {
 		new AlertDialog.Builder(getActivity()).setMessage(message)
-				.setPositiveButton(2131296609,
+				.setPositiveButton(R.string.ok,
 						new DismissListener(this)).show();
 	}
 
 	private void showConfirmDialog(String message, final int position) {
 		new AlertDialog.Builder(getActivity()).setMessage(message)
-				.setPositiveButton(2131296609,
+				.setPositiveButton(R.string.ok,
 						new ConfirmSelectListener(this, position))
-				.setNegativeButton(2131296610,
+				.setNegativeButton(R.string.cancel,
 						new CancelDialogListener(this)).show();
 	}
 
@@ -131,7 +131,7 @@ public class ImageGridFragment extends RefreshFragment implements
 		loadingDialog = new ProgressDialog(getActivity());
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setCancelable(false);
-		loadingDialog.setMessage(getString(2131296616));
+		loadingDialog.setMessage(getString(R.string.please_wait_a_moment));
 		// Loading starts in onCreate, before the grid view exists.
 		reloadImages();
 	}
@@ -139,7 +139,7 @@ public class ImageGridFragment extends RefreshFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903057, container,
+		View v = inflater.inflate(R.layout.album_grid, container,
 				false);
 		GridView g = (GridView) v.findViewById(R.id.gallery);
 		g.setAdapter(imageAdapter);
@@ -179,20 +179,20 @@ public class ImageGridFragment extends RefreshFragment implements
 		                || opts.outHeight == 0 
 		                || opts.outWidth == -1 
 		                || opts.outHeight == -1){  
-		            showMessage(getString(2131296618));
+		            showMessage(getString(R.string.toast_image_damaged_please_choose_again));
 		        }else{
 		            double rotio = (double)opts.outWidth / (double)opts.outHeight ;
 		            // Extreme shapes need confirmation: wider than 3.5:1, or taller than 1:3.5
 		            // (2/7 is about 0.2857).
 		            if (rotio > 3.5 || rotio < 0.2857142857142857) {
-		                showConfirmDialog(getString(2131296619), position);
+		                showConfirmDialog(getString(R.string.toast_image_aspect_ratio_too_big), position);
 		            } else {
 		                listener.onImageItemSelected((ImageItem) images.get(position), position);   // 调用AlbumActivity中的方法
 		                imageAdapter.notifyDataSetChanged();
 		            }
 		        }
 			}else{
-			    showMessage(getString(2131296620));
+			    showMessage(getString(R.string.toast_selected_image_not_exist));
 			}	
 		}
 	}

@@ -5,6 +5,6 @@ package com.elrovio.album;
  */
 public interface OnBucketSelectedListener {
 	
-	void onBucketSelected(String path, String bucketId, String cover);
+	void onBucketSelected(String bucketId, String displayName, String folder);
 
 }

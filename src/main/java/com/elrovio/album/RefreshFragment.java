@@ -2,6 +2,7 @@ package com.elrovio.album;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import com.elrovio.pomelo.R;
 
 /**
  * Base class for fragments that can be refreshed.
@@ -23,8 +24,8 @@ public abstract class RefreshFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Thumbnail sizes are read from resources, so subclasses calling super.onCreate have them
 		// before loading.
-		thumbWidth = getResources().getDimensionPixelSize(2131230752);
-		thumbHeight = getResources().getDimensionPixelSize(2131230753);
+		thumbWidth = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+		thumbHeight = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elrovio.edit.EditActivity;
+import com.elrovio.pomelo.R;
 import com.mt.mtxx.session.EditSessionManager;
 
 /**
@@ -42,7 +43,7 @@ class ResultCallback implements PathCallback {
             intent.putExtra("extra_edit_image_filepath", path);
             intent.setClassName(activity, EditActivity.class.getName());
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130968616, 2130968614);
+            activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_in);
         }
 
     }

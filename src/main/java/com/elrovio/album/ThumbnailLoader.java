@@ -1,6 +1,7 @@
 package com.elrovio.album;
 
 import android.graphics.Bitmap;
+import com.elrovio.pomelo.R;
 
 import com.elrovio.utils.BitmapUtils;
 import com.elrovio.utils.ImageRequest;
@@ -48,7 +49,7 @@ class ThumbnailLoader extends ImageRequest {
             holder.thumbView.setImageBitmap(bitmap);
         } else {
             // A failed decode shows a fallback image.
-            holder.thumbView.setImageResource(2130837710);
+            holder.thumbView.setImageResource(R.drawable.empty_photo);
         }
     }
 }

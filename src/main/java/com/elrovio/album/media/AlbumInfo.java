@@ -2,14 +2,10 @@ package com.elrovio.album.media;
 
 public class AlbumInfo {
 
-	/**
-	 * Field comments here do not match the setters: createAlbum stores the bucket display name via
-	 * setBucketId, the first image path via setName, and the bucket id via setPath.
-	 */
-	private String name;// 相册中第一张图片的路径
-	private String bucketId;// 相册显示名称
-	private String path;// 相册的bucket_id
-	private String cover;// 封面
+	private String firstImagePath;// 相册中第一张图片的路径
+	private String displayName;// 相册显示名称
+	private String bucketId;// 相册的bucket_id
+	private String folder;// folder of the first image
 	private int count;
 
 	public void setCount(int count) {
@@ -29,12 +25,20 @@ public class AlbumInfo {
 		return count;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setFirstImagePath(String firstImagePath) {
+		this.firstImagePath = firstImagePath;
 	}
 
-	public String getName() {
-		return name;
+	public String getFirstImagePath() {
+		return firstImagePath;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public String getDisplayName() {
+		return displayName;
 	}
 
 	public void setBucketId(String bucketId) {
@@ -45,20 +49,12 @@ public class AlbumInfo {
 		return bucketId;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setFolder(String folder) {
+		this.folder = folder;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
-	}
-
-	public String getCover() {
-		return cover;
+	public String getFolder() {
+		return folder;
 	}
 
 	public long getDate() {

@@ -38,15 +38,15 @@ public class MediaQuery {
 		Cursor alCursor = resolver.query(uri, albumProjection, albumSelection, albumParams, Images.Media._ID + " DESC");
 			
 		AlbumInfo info = new AlbumInfo();
-		// The bucket id goes into path, and loadAlbums compares it against bucket ids from the
+		// loadAlbums compares the stored bucket id against bucket ids from the
 		// media store.
-		info.setPath(bid);
+		info.setBucketId(bid);
 		int count =alCursor.getCount();
 		info.setCount(count);
 
 		if(alCursor.moveToFirst()) {
-			info.setBucketId(alCursor.getString(alCursor.getColumnIndex(Media.BUCKET_DISPLAY_NAME)));
-			info.setName(alCursor.getString(alCursor.getColumnIndex(Media.DATA)));
+			info.setDisplayName(alCursor.getString(alCursor.getColumnIndex(Media.BUCKET_DISPLAY_NAME)));
+			info.setFirstImagePath(alCursor.getString(alCursor.getColumnIndex(Media.DATA)));
 			info.setDate(-1);
 		}	
 		alCursor.close();
@@ -165,64 +165,64 @@ public class MediaQuery {
 	 */
 	public static void loadAlbums (Context context,AlbumLoadCallback albumCallback){
 		
-        // fixPath records the bucket ids already reported so the full scan below skips them.
+        // fixedBucketIds records the bucket ids already reported so the full scan below skips them.
         List<AlbumInfo> tmp = new ArrayList<AlbumInfo>();
-        List<String> fixPath = new ArrayList<String>();
+        List<String> fixedBucketIds = new ArrayList<String>();
         AlbumInfo dcim_camera = null;
         AlbumInfo camera = null;
         
 		AlbumInfo pomelo = MediaQuery.getAlbumForDir(POMELO, context);
 		if (pomelo != null) {
 			tmp.add(pomelo);
-			fixPath.add(pomelo.getPath());
+			fixedBucketIds.add(pomelo.getBucketId());
 		}
 
 		AlbumInfo beauty_plus = MediaQuery.getAlbumForDir(BEAUTY_PLUS, context);
 		if (beauty_plus != null) {
 			tmp.add(beauty_plus);
-			fixPath.add(beauty_plus.getPath());
+			fixedBucketIds.add(beauty_plus.getBucketId());
 		}
 		
 		dcim_camera = MediaQuery.getAlbumForDir(DCIM+"/"+CAMERA, context);
 		if (dcim_camera != null) {
 			tmp.add(dcim_camera);
-			fixPath.add(dcim_camera.getPath());
+			fixedBucketIds.add(dcim_camera.getBucketId());
 		}
 		
 		camera = MediaQuery.getAlbumForDir(CAMERA, context);
 		if (camera != null) {
 			tmp.add(camera);
-			fixPath.add(camera.getPath());
+			fixedBucketIds.add(camera.getBucketId());
 		}
 		
 		AlbumInfo dcim  = MediaQuery.getAlbumForDir(DCIM, context);
 		if (dcim != null) {
 			tmp.add(dcim);
-			fixPath.add(dcim.getPath());
+			fixedBucketIds.add(dcim.getBucketId());
 		}
 		
 		AlbumInfo mtxx = MediaQuery.getAlbumForDir(MTXX, context);
 		if (mtxx != null) {
 			tmp.add(mtxx);
-			fixPath.add(mtxx.getPath());
+			fixedBucketIds.add(mtxx.getBucketId());
 		}
 
 		AlbumInfo myxj = MediaQuery.getAlbumForDir(MYXJ, context);
 		if (myxj != null) {
 			tmp.add(myxj);
-			fixPath.add(myxj.getPath());
+			fixedBucketIds.add(myxj.getBucketId());
 		}
 
 		AlbumInfo mtgif = MediaQuery.getAlbumForDir(MTGIF, context);
 		if (mtgif != null) {
 			tmp.add(mtgif);
-			fixPath.add(mtgif.getPath());
+			fixedBucketIds.add(mtgif.getBucketId());
 		}
 
 		AlbumInfo mttt = MediaQuery.getAlbumForDir(MTTT, context);
 		if (mttt != null) {
 			tmp.add(mttt);
-			fixPath.add(mttt.getPath());
+			fixedBucketIds.add(mttt.getBucketId());
 		}
 		
 		// The first callback gets only the fixed folders, in the order added above, and is skipped
@@ -244,7 +244,7 @@ public class MediaQuery {
 	        // Albums are delivered ten at a time; after each full batch a new list is started.
 	        int batchCount = 10;
 	    	while (!bucketCursor.isAfterLast() && !albumCallback.isCancelled()) {
-	            if (fixPath == null || !fixPath.contains(bucketCursor.getString(bucketCursor.getColumnIndex(Media.BUCKET_ID)))) {
+	            if (fixedBucketIds == null || !fixedBucketIds.contains(bucketCursor.getString(bucketCursor.getColumnIndex(Media.BUCKET_ID)))) {
 	                final AlbumInfo album = MediaQuery.createAlbum(context, bucketCursor.getString(bucketCursor.getColumnIndex(Media.BUCKET_ID)));
 	                // Buckets with no non-WBMP images are dropped.
 	                if (album != null && album.getCount() > 0) {

@@ -50,7 +50,7 @@ public class GLRenderer {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.setSoundEnabled(true);
+                listener.onPreviewStarted(true);
             }
         });
     }

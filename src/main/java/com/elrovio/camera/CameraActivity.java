@@ -332,61 +332,61 @@ public class CameraActivity extends BaseCameraActivity
         // In order: bottom bar height (100 dp), top option bar height (50 dp), filter tip height
         // (100 dp), and the most free space that is folded into the bottom bar instead of showing
         // the tip (20 dp).
-        int var3 = ScreenUtils.dpToPx(this, 100.0F);
-        int var4 = ScreenUtils.dpToPx(this, 50.0F);
-        int var7 = ScreenUtils.dpToPx(this, 100.0F);
-        int var5 = ScreenUtils.dpToPx(this, 20.0F);
-        RelativeLayout.LayoutParams var9 = (RelativeLayout.LayoutParams)this.previewContainer.getLayoutParams();
-        RelativeLayout var10 = (RelativeLayout)this.findViewById(R.id.preview_frame);
-        RelativeLayout.LayoutParams var11 = (RelativeLayout.LayoutParams)var10.getLayoutParams();
-        Display var8 = this.getWindowManager().getDefaultDisplay();
+        int bottomViewHeight = ScreenUtils.dpToPx(this, 100.0F);
+        int topBarHeight = ScreenUtils.dpToPx(this, 50.0F);
+        int filterViewHeight = ScreenUtils.dpToPx(this, 100.0F);
+        int bottomViewHeightLimit = ScreenUtils.dpToPx(this, 20.0F);
+        RelativeLayout.LayoutParams previewParams = (RelativeLayout.LayoutParams)this.previewContainer.getLayoutParams();
+        RelativeLayout previewFrame = (RelativeLayout)this.findViewById(R.id.preview_frame);
+        RelativeLayout.LayoutParams frameParams = (RelativeLayout.LayoutParams)previewFrame.getLayoutParams();
+        Display display = this.getWindowManager().getDefaultDisplay();
 
         //显示区高
-        int var13 = var8.getHeight();
+        int displayHeight = display.getHeight();
 
         // Scales the preview to the full screen width while keeping its aspect. For example, a
         // 720x960 preview on a 1080-wide screen gives 1080 * 960 / 720 = 1440 px. previewWidth
         // must be non-zero here.
-        var9.height = this.previewHeight * var8.getWidth() / this.previewWidth;
+        previewParams.height = this.previewHeight * display.getWidth() / this.previewWidth;
 
         // If the preview is taller than the display, a negative bottom margin lets it overflow
         // past the bottom edge instead of being squeezed.
-        if (var9.height > var13)
+        if (previewParams.height > displayHeight)
         {
-            var9.bottomMargin = var13 - var9.height;
+            previewParams.bottomMargin = displayHeight - previewParams.height;
         }
 
-        boolean var12 = false;
+        boolean previewUnderTopBar = false;
         // 摄像区域高 < 屏幕显示区域
-        if (var9.height <= var8.getHeight() - var3 - var4)
+        if (previewParams.height <= display.getHeight() - bottomViewHeight - topBarHeight)
         {
             this.topOffset = 0;
-            var9.topMargin = var4;
-            var11.topMargin = var4;
-            var13 -= var4;
+            previewParams.topMargin = topBarHeight;
+            frameParams.topMargin = topBarHeight;
+            displayHeight -= topBarHeight;
         }
         else
         {
             // The preview is too tall to fit between the bars. It starts at the top of the screen
             // under the top bar. topOffset records the 50 dp that the bar covers, and takePicture
             // passes it to the capture callback.
-            var12 = true;
-            this.topOffset = var4;
-            var9.topMargin = 0;
-            var11.topMargin = 0;
+            previewUnderTopBar = true;
+            this.topOffset = topBarHeight;
+            previewParams.topMargin = 0;
+            frameParams.topMargin = 0;
         }
 
-        this.previewContainer.setLayoutParams(var9);
-        View var15 = this.findViewById(R.id.filter_tip);
-        View var16 = this.findViewById(R.id.bottom_view);
-        RelativeLayout.LayoutParams var18 = (RelativeLayout.LayoutParams)var16.getLayoutParams();
-        View var17 = this.findViewById(R.id.camera_option_controls);
-        RelativeLayout.LayoutParams var19 = (RelativeLayout.LayoutParams)var17.getLayoutParams();
-        var18.height = var3;
-        var19.height = var4;
+        this.previewContainer.setLayoutParams(previewParams);
+        View filterTip = this.findViewById(R.id.filter_tip);
+        View bottomView = this.findViewById(R.id.bottom_view);
+        RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams)bottomView.getLayoutParams();
+        View optionControls = this.findViewById(R.id.camera_option_controls);
+        RelativeLayout.LayoutParams optionParams = (RelativeLayout.LayoutParams)optionControls.getLayoutParams();
+        bottomParams.height = bottomViewHeight;
+        optionParams.height = topBarHeight;
         // Free height left under the preview after the bottom bar. It can be negative when the
         // preview overlaps the bottom bar.
-        int var14 = var13 - var9.height - var3;
+        int freeHeight = displayHeight - previewParams.height - bottomViewHeight;
 
         this.bottomExtraHeight = 0;
 
@@ -394,142 +394,142 @@ public class CameraActivity extends BaseCameraActivity
         {
             // A strip of 20 dp or less is too small for the filter tip, so it is added to the
             // bottom bar instead.
-            if (var14 > 0 && var14 <= var5)
+            if (freeHeight > 0 && freeHeight <= bottomViewHeightLimit)
             {
-                this.bottomExtraHeight = var14;
+                this.bottomExtraHeight = freeHeight;
                 if (adjustBar)
                 {
                     this.raiseBottomBar();
                 }
 
-                var3 = var18.height = var13 - var9.height;
-                var16.setLayoutParams(var18);
+                bottomViewHeight = bottomParams.height = displayHeight - previewParams.height;
+                bottomView.setLayoutParams(bottomParams);
             }
 
             // Space left in square mode once a width-sized square, the 100 dp filter tip, the top
             // bar and the bottom bar are stacked. For example, a 1920x1080 display gives 1920 -
             // 1080 - 300 dp (at density 1) = 540 px.
-            int var6 = var8.getHeight() - var8.getWidth() - var7 - var4 - var3;
+            int offset = display.getHeight() - display.getWidth() - filterViewHeight - topBarHeight - bottomViewHeight;
             // 将控制栏设置为透明
-            var17.setBackgroundColor(this.getResources().getColor(R.color.camera_transparent));
+            optionControls.setBackgroundColor(this.getResources().getColor(R.color.camera_transparent));
 
             // With room to spare, the tip keeps its full height and the surplus goes into the top
             // bar. topOffset grows by the same amount so the crop offset stays in step with what
             // is covered.
-            if (var6 >= 0)
+            if (offset >= 0)
             {
-                var15.setVisibility(0);
-                RelativeLayout.LayoutParams var20 = (RelativeLayout.LayoutParams)var15.getLayoutParams();
-                var20.height = var7;
-                var15.setLayoutParams(var20);
+                filterTip.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams tipParams = (RelativeLayout.LayoutParams)filterTip.getLayoutParams();
+                tipParams.height = filterViewHeight;
+                filterTip.setLayoutParams(tipParams);
 
-                if (var6 != 0)
+                if (offset != 0)
                 {
-                    var19.height = var4 + var6;
-                    var3 += var7;
-                    this.topOffset += var6;
-                    var17.setLayoutParams(var19);
+                    optionParams.height = topBarHeight + offset;
+                    bottomViewHeight += filterViewHeight;
+                    this.topOffset += offset;
+                    optionControls.setLayoutParams(optionParams);
                 }
                 else
                 {
-                    var3 = 0;
+                    bottomViewHeight = 0;
                 }
             }
-            else if (var6 < 0 && var6 > -var7)
+            else if (offset < 0 && offset > -filterViewHeight)
             {
-                var15.setVisibility(0);
-                RelativeLayout.LayoutParams var21 = (RelativeLayout.LayoutParams)var15.getLayoutParams();
-                var21.height = var7 + var6;
-                var3 += var21.height;
-                var15.setLayoutParams(var21);
+                filterTip.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams tipParams = (RelativeLayout.LayoutParams)filterTip.getLayoutParams();
+                tipParams.height = filterViewHeight + offset;
+                bottomViewHeight += tipParams.height;
+                filterTip.setLayoutParams(tipParams);
             }
-            else if (var6 <= -var7)
+            else if (offset <= -filterViewHeight)
             {
-                var15.setVisibility(8);
+                filterTip.setVisibility(View.GONE);
                 Log.d("lz log", "offset <= -FILTER_VIEW_HEIGHT");
-                var3 += var6;
+                bottomViewHeight += offset;
             }
             else
             {
-                var3 = 0;
+                bottomViewHeight = 0;
             }
 
             // In square mode the visible frame runs from the bottom of the top bar to the top of
             // the bottom controls. Capture cropping and the assist lines depend on this frame.
-            var11.topMargin = var19.height;
-            var11.bottomMargin = var3;
+            frameParams.topMargin = optionParams.height;
+            frameParams.bottomMargin = bottomViewHeight;
         }
         else
         {
             // In full mode the frame's bottom margin is simply whatever the preview leaves
             // uncovered.
-            var11.bottomMargin = var13 - var9.height;
+            frameParams.bottomMargin = displayHeight - previewParams.height;
 
             // A free strip larger than 20 dp is handed entirely to the filter tip.
-            if (var14 > var5)
+            if (freeHeight > bottomViewHeightLimit)
             {
-                Log.d("lz log", "freeH > BOTTOM_VIEW_HEIGHT_LIMIT: " + var14);
-                var15.setVisibility(0);
-                RelativeLayout.LayoutParams var22 = (RelativeLayout.LayoutParams)var15.getLayoutParams();
-                var22.height = var14;
-                var15.setLayoutParams(var22);
+                Log.d("lz log", "freeH > BOTTOM_VIEW_HEIGHT_LIMIT: " + freeHeight);
+                filterTip.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams tipParams = (RelativeLayout.LayoutParams)filterTip.getLayoutParams();
+                tipParams.height = freeHeight;
+                filterTip.setLayoutParams(tipParams);
             }
-            else if (var14 > 0)
+            else if (freeHeight > 0)
             {
-                var15.setVisibility(8);
-                this.bottomExtraHeight = var14;
+                filterTip.setVisibility(View.GONE);
+                this.bottomExtraHeight = freeHeight;
                 if (adjustBar)
                 {
                     this.raiseBottomBar();
                 }
 
-                var18.height += var14;
-                var16.setLayoutParams(var18);
-                Log.d("lz log", "freeH > 0: " + var14);
+                bottomParams.height += freeHeight;
+                bottomView.setLayoutParams(bottomParams);
+                Log.d("lz log", "freeH > 0: " + freeHeight);
             }
             else
             {
-                var15.setVisibility(8);
-                var16.setLayoutParams(var18);
+                filterTip.setVisibility(View.GONE);
+                bottomView.setLayoutParams(bottomParams);
             }
 
-            var17.setLayoutParams(var19);
+            optionControls.setLayoutParams(optionParams);
 
             // When the preview runs under the top bar, the bar is see-through so that no part of
             // the preview is hidden behind a solid fill.
-            if (var12)
+            if (previewUnderTopBar)
             {
                 // 将控制栏设置为透明
-                var17.setBackgroundResource(0);
+                optionControls.setBackgroundResource(0);
             }
             else
             {
                 // 设置控制栏背景色
-                var17.setBackgroundColor(this.getResources().getColor(R.color.camera_title_bg));
+                optionControls.setBackgroundColor(this.getResources().getColor(R.color.camera_title_bg));
             }
         }
 
-        var10.setLayoutParams(var11);
+        previewFrame.setLayoutParams(frameParams);
     }
 
     /**
      * Reduces a pair to lowest terms, for example (480, 640) to {3, 4}. Returns null if either
      * value is below 1, which also keeps gcd from returning 0 and causing a division by zero.
      */
-    private int[] reduceRatio(int var1, int var2)
+    private int[] reduceRatio(int first, int second)
     {
-        int[] var4 = null;
-        if (var1 >= 1 && var2 >= 1)
+        int[] ratio = null;
+        if (first >= 1 && second >= 1)
         {
-            var4 = new int[] { var1, var2 };
-            int var3 = gcd(var1, var2);
-            var4[0] /= var3;
-            var4[1] /= var3;
-            return var4;
+            ratio = new int[] { first, second };
+            int divisor = gcd(first, second);
+            ratio[0] /= divisor;
+            ratio[1] /= divisor;
+            return ratio;
         }
         else
         {
-            return var4;
+            return ratio;
         }
     }
 
@@ -537,9 +537,9 @@ public class CameraActivity extends BaseCameraActivity
     /**
      * Euclid's algorithm. With positive inputs the result is at least 1; gcd(x, 0) returns x.
      */
-    private int gcd(int var0, int var1)
+    private int gcd(int a, int b)
     {
-        return var1 > 0 ? gcd(var1, var0 % var1) : var0;
+        return b > 0 ? gcd(b, a % b) : a;
     }
 
     /**
@@ -547,11 +547,11 @@ public class CameraActivity extends BaseCameraActivity
      * pointers.
      */
     @SuppressLint("FloatMath")
-    private float getPinchDistance(MotionEvent var1)
+    private float getPinchDistance(MotionEvent event)
     {
-        float var2 = var1.getX(0) - var1.getX(1);
-        float var3 = var1.getY(0) - var1.getY(1);
-        return FloatMath.sqrt(var2 * var2 + var3 * var3);
+        float dx = event.getX(0) - event.getX(1);
+        float dy = event.getY(0) - event.getY(1);
+        return FloatMath.sqrt(dx * dx + dy * dy);
     }
 
     final void cancelFocusHide()
@@ -577,18 +577,18 @@ public class CameraActivity extends BaseCameraActivity
      */
     final void animateBottomBar(boolean reposition)
     {
-        Animation var2 = AnimationUtils.loadAnimation(this, R.anim.slide_down_anim);
-        var2.setAnimationListener(new BottomBarAnimationListener(this));
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_down_anim);
+        animation.setAnimationListener(new BottomBarAnimationListener(this));
 
         if (reposition)
         {
-            RelativeLayout.LayoutParams var3 = (RelativeLayout.LayoutParams)this.ratioContainer.getLayoutParams();
-            var3.bottomMargin = ScreenUtils.dpToPx(this, 45.0F) + this.bottomExtraHeight;
-            this.ratioContainer.setLayoutParams(var3);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.ratioContainer.getLayoutParams();
+            params.bottomMargin = ScreenUtils.dpToPx(this, 45.0F) + this.bottomExtraHeight;
+            this.ratioContainer.setLayoutParams(params);
             this.ratioBarRepositionPending = false;
         }
 
-        this.ratioContainer.startAnimation(var2);
+        this.ratioContainer.startAnimation(animation);
     }
 
     /**
@@ -646,16 +646,16 @@ public class CameraActivity extends BaseCameraActivity
         this.previewView = (SurfaceView)this.findViewById(R.id.preview_view);
         this.previewView.getHolder().addCallback(this);
         // Legacy push-buffer surface type, which older camera APIs required for preview surfaces.
-        this.previewView.getHolder().setType(3);
+        this.previewView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
         // A failed native library load is only logged. The renderer is still set up after it.
         try
         {
             this.renderInitializer.loadLibrary();
         }
-        catch (ExceptionInInitializerError var7)
+        catch (ExceptionInInitializerError e)
         {
-            var7.printStackTrace();
+            e.printStackTrace();
         }
 
         this.renderInitializer.init(this);
@@ -673,39 +673,39 @@ public class CameraActivity extends BaseCameraActivity
 
         this.renderer.setSurfaceView(this.glSurfaceView);
         this.filterListView = (CameraFilterListView)this.findViewById(R.id.bottom_menu_more);
-        List<FilterItem> var1 = null;
+        List<FilterItem> filters = null;
 
-        // If the filter XML cannot be parsed, the list stays empty and var1 stays null. The
+        // If the filter XML cannot be parsed, the list stays empty and filters stays null. The
         // selection loop below then leaves index 0.
         try
         {
-            var1 = XmlMaterialParser.parseFilters(AssetUtils.openAsset(
+            filters = XmlMaterialParser.parseFilters(AssetUtils.openAsset(
                     this, "real_filter/effects/Camera/filter.xml"));
-            this.filterListView.setFilters(var1, "Camera");
+            this.filterListView.setFilters(filters, "Camera");
         }
-        catch (Exception var6)
+        catch (Exception e)
         {
-            var6.printStackTrace();
+            e.printStackTrace();
         }
 
         this.filterListView.setOnChangeFilter(this.filterChangeListener);
         this.filterListView.setOnTouchListener(this.filterTouchListener);
-        int var3 = CameraPrefs.getFilterId(this);
-        String var4 = CameraPrefs.getFilterName(this);
-        this.statSettings.setCropRatio(var4);
-        int var5 = 0;
+        int savedFilterId = CameraPrefs.getFilterId(this);
+        String savedFilterName = CameraPrefs.getFilterName(this);
+        this.statSettings.setFilterName(savedFilterName);
+        int selection = 0;
 
         // Matches by strength against the saved filter id. If several items match, the last one
         // wins. If none match, index 0 is selected.
-        for (int var8 = 0; var1 != null && var8 < var1.size(); ++var8)
+        for (int i = 0; filters != null && i < filters.size(); ++i)
         {
-            if (((FilterItem)var1.get(var8)).getStrength() == var3)
+            if (filters.get(i).getStrength() == savedFilterId)
             {
-                var5 = var8;
+                selection = i;
             }
         }
 
-        this.filterListView.setSelection(var5);
+        this.filterListView.setSelection(selection);
         this.loadAlbumThumbnail();
     }
 
@@ -717,61 +717,61 @@ public class CameraActivity extends BaseCameraActivity
     {
         try
         {
-            AbsoluteLayout.LayoutParams var2 = (AbsoluteLayout.LayoutParams) this.focusIndicator.getLayoutParams();
-            var2.x = (int)focusX - this.focusIndicator.getWidth() / 2;
-            var2.y = (int)focusY - this.focusIndicator.getWidth() / 2;
-            this.focusIndicator.setLayoutParams(var2);
+            AbsoluteLayout.LayoutParams indicatorParams = (AbsoluteLayout.LayoutParams) this.focusIndicator.getLayoutParams();
+            indicatorParams.x = (int)focusX - this.focusIndicator.getWidth() / 2;
+            indicatorParams.y = (int)focusY - this.focusIndicator.getWidth() / 2;
+            this.focusIndicator.setLayoutParams(indicatorParams);
             // Top-left corner of the indicator box. Both offsets use the indicator's width, so the
             // box is treated as square.
-            int var3 = (int)focusY - this.focusIndicator.getWidth() / 2;
-            int var4 = (int)focusX - this.focusIndicator.getWidth() / 2;
-            Camera.Parameters var5 = this.camera.getParameters();
+            int boxTop = (int)focusY - this.focusIndicator.getWidth() / 2;
+            int boxLeft = (int)focusX - this.focusIndicator.getWidth() / 2;
+            Camera.Parameters parameters = this.camera.getParameters();
 
-            if (var5.getMaxNumFocusAreas() > 0 && this.camera.isAutoFocusSupported())
+            if (parameters.getMaxNumFocusAreas() > 0 && this.camera.isAutoFocusSupported())
             {
-                ArrayList<Camera.Area> var6 = new ArrayList<Camera.Area>(1);
+                ArrayList<Camera.Area> focusAreas = new ArrayList<Camera.Area>(1);
 
                 // Maps the view box into the camera's -1000..1000 space, turned by 90 degrees:
                 // view y becomes x, and view x is flipped into y. For example, a 1080x1920 layer,
                 // a 100 px indicator and a tap at (540, 960) give the rect (-53, -92, 52, 93).
-                Rect var7 = new Rect(var3 * 2000 / this.touchLayer.getHeight() - 1000,
-                        1000 - (this.focusIndicator.getWidth() + var4) * 2000 / this.touchLayer.getWidth(),
-                        (var3 + this.focusIndicator.getHeight()) * 2000 / this.touchLayer.getHeight() - 1000,
-                        1000 - var4 * 2000 / this.touchLayer.getWidth());
+                Rect focusRect = new Rect(boxTop * 2000 / this.touchLayer.getHeight() - 1000,
+                        1000 - (this.focusIndicator.getWidth() + boxLeft) * 2000 / this.touchLayer.getWidth(),
+                        (boxTop + this.focusIndicator.getHeight()) * 2000 / this.touchLayer.getHeight() - 1000,
+                        1000 - boxLeft * 2000 / this.touchLayer.getWidth());
 
                 // Taps near an edge can push the box past the camera bounds. Each side is clamped
                 // to -1000..1000.
-                if (var7.left < -1000)
+                if (focusRect.left < -1000)
                 {
-                    var7.left = -1000;
+                    focusRect.left = -1000;
                 }
 
-                if (var7.top < -1000)
+                if (focusRect.top < -1000)
                 {
-                    var7.top = -1000;
+                    focusRect.top = -1000;
                 }
 
-                if (var7.right > 1000)
+                if (focusRect.right > 1000)
                 {
-                    var7.right = 1000;
+                    focusRect.right = 1000;
                 }
 
-                if (var7.bottom > 1000)
+                if (focusRect.bottom > 1000)
                 {
-                    var7.bottom = 1000;
+                    focusRect.bottom = 1000;
                 }
 
                 // 1000 is the highest area weight the camera API accepts.
-                var6.add(new Camera.Area(var7, 1000));
+                focusAreas.add(new Camera.Area(focusRect, 1000));
 
                 try
                 {
-                    var5.setFocusAreas(var6);
-                    this.camera.setParameters(var5);
+                    parameters.setFocusAreas(focusAreas);
+                    this.camera.setParameters(parameters);
                 }
-                catch (Exception var9)
+                catch (Exception e)
                 {
-                    var9.printStackTrace();
+                    e.printStackTrace();
                 }
             }
 
@@ -779,27 +779,27 @@ public class CameraActivity extends BaseCameraActivity
             // is dropped before the focus task is queued.
             this.autoFocusEnabled = false;
             this.focusAnimationView.clearAnimation();
-            this.focusAnimationView.setVisibility(8);
+            this.focusAnimationView.setVisibility(View.GONE);
             this.handler.removeCallbacks(this.autoFocusRunnable);
             this.handler.post(this.autoFocusRunnable);
         }
-        catch (Exception var10)
+        catch (Exception e)
         {
-            var10.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void setZoomLevel(int focusZoom)
+    public void onOrientationChanged(int orientation)
     {
         // The previous value is kept so that small changes do not retrigger focus. Focus runs only
         // on the first call or when the change is at least 5.
-        int var2 = this.lastOrientation;
-        this.lastOrientation = focusZoom;
+        int previousOrientation = this.lastOrientation;
+        this.lastOrientation = orientation;
 
         if (this.cameraState != CameraState.CAMERA_PAUSED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO)
         {
-            if (var2 == -1 || Math.abs(var2 - focusZoom) >= 5)
+            if (previousOrientation == -1 || Math.abs(previousOrientation - orientation) >= 5)
             {
                 this.handler.removeCallbacks(this.autoFocusRunnable);
                 // A repeated change within 800 ms pushes the autofocus back instead of stacking
@@ -815,67 +815,67 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void setFocusPoint(int var1, int var2)
+    public void onPreviewSizeChanged(int previewWidth, int previewHeight)
     {
         // Stores the preview size and redoes the layout in the saved mode. The bar may be lifted
         // when a thin strip is merged.
-        this.previewWidth = var1;
-        this.previewHeight = var2;
-        boolean var3 = CameraPrefs.isSquareCamera(this);
-        this.updatePreviewLayout(var3, true);
+        this.previewWidth = previewWidth;
+        this.previewHeight = previewHeight;
+        boolean square = CameraPrefs.isSquareCamera(this);
+        this.updatePreviewLayout(square, true);
     }
 
     /**
      * 实现双指触摸放大缩小效果
      */
-    public void onZoomTouch(MotionEvent var1)
+    public void onZoomTouch(MotionEvent event)
     {
         // A single-finger down starts a 200 ms timer for long-press focus. A second finger cancels
         // it below.
-        if (var1.getPointerCount() == 1 && (var1.getAction() & 255) == 0)
+        if (event.getPointerCount() == 1 && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
         {
-            this.touchDownPoint.set(var1.getX(), var1.getY());
+            this.touchDownPoint.set(event.getX(), event.getY());
             this.handler.postDelayed(this.longPressFocusRunnable, 200L);
         }
         // 若设置了启用openGL相机缩放bug,是不可以双指触碰预览界面进行缩放的
         if (!CameraPrefs.isOpenglCameraZoomBug(this.getApplicationContext())
-                && this.camera.isZoomSupported() && var1.getPointerCount() > 1)
+                && this.camera.isZoomSupported() && event.getPointerCount() > 1)
         {
             this.handler.removeCallbacks(this.longPressFocusRunnable);
 
-            switch (var1.getAction() & 255)
+            switch (event.getAction() & MotionEvent.ACTION_MASK)
             {
             // 多点触摸
-            case 5:
-                this.lastPinchDistance = this.getPinchDistance(var1);
+            case MotionEvent.ACTION_POINTER_DOWN:
+                this.lastPinchDistance = this.getPinchDistance(event);
                 break;
-            case 2:
-                if (this.zoomContainer.getVisibility() != 0)
+            case MotionEvent.ACTION_MOVE:
+                if (this.zoomContainer.getVisibility() != View.VISIBLE)
                 {
-                    this.zoomContainer.setVisibility(0);
+                    this.zoomContainer.setVisibility(View.VISIBLE);
                 }
 
-                float var2 = this.getPinchDistance(var1);
-                float var3 = var2 - this.lastPinchDistance;
-                int var4 = this.zoomSeekBar.getProgress();
+                float distance = this.getPinchDistance(event);
+                float change = distance - this.lastPinchDistance;
+                int progress = this.zoomSeekBar.getProgress();
                 // Each dp of change in finger spread moves zoom by one step. For example, 30 px at
                 // density 3 adds 10.
-                int var5 = var4 + (int)(var3 / ScreenUtils.getScreenDensity(this.getBaseContext()));
+                int newProgress = progress + (int)(change / ScreenUtils.getScreenDensity(this.getBaseContext()));
 
                 // Progress is clamped to 0..max so the seek bar never gets an out-of-range value.
-                if (var5 < 0)
+                if (newProgress < 0)
                 {
-                    var5 = 0;
+                    newProgress = 0;
                 }
-                else if (var5 > this.zoomSeekBar.getMax())
+                else if (newProgress > this.zoomSeekBar.getMax())
                 {
-                    var5 = this.zoomSeekBar.getMax();
+                    newProgress = this.zoomSeekBar.getMax();
                 }
 
-                this.zoomSeekBar.setProgress(var5);
+                this.zoomSeekBar.setProgress(newProgress);
                 // The baseline moves on every step, so zoom follows the per-move change rather
                 // than the distance from the start.
-                this.lastPinchDistance = var2;
+                this.lastPinchDistance = distance;
             }
         }
     }
@@ -892,21 +892,21 @@ public class CameraActivity extends BaseCameraActivity
         }
     }
 
-    public void recordStat(String var1)
+    public void recordStat(String path)
     {
         // Nothing is written to the media store when the screen was opened to return a capture
         // result.
         if (!this.isImageCapture)
         {
-            ExifUtils.saveDeviceInfo(var1);
-            GalleryUtils.insertImageToMediaStore(var1, this.getBaseContext());
-            GalleryUtils.scanMediaFile(var1, this.getBaseContext());
+            ExifUtils.saveDeviceInfo(path);
+            GalleryUtils.insertImageToMediaStore(path, this.getBaseContext());
+            GalleryUtils.scanMediaFile(path, this.getBaseContext());
         }
     }
 
 
     @Override
-    public void setGridEnabled(boolean var1)
+    public void onPreviewStopped(boolean success)
     {
     }
 
@@ -918,52 +918,52 @@ public class CameraActivity extends BaseCameraActivity
     {
         try
         {
-            Bitmap var1 = null;
-            String var2 = MediaQuery.getFirstImagePath(this, PictureSettings.getSavePath(this));
+            Bitmap thumbnail = null;
+            String path = MediaQuery.getFirstImagePath(this, PictureSettings.getSavePath(this));
 
-            if (!TextUtils.isEmpty(var2))
+            if (!TextUtils.isEmpty(path))
             {
-                int var3 = (int)(ScreenUtils.getScreenDensity(this) * 60.0F);
-                var1 = BitmapUtils.decodeFileScaled(var2, var3, var3);
-                int var4;
-                int var5;
+                int size = (int)(ScreenUtils.getScreenDensity(this) * 60.0F);
+                thumbnail = BitmapUtils.decodeFileScaled(path, size, size);
+                int cropOffset;
+                int cropSize;
 
-                if (var1.getWidth() != var1.getHeight())
+                if (thumbnail.getWidth() != thumbnail.getHeight())
                 {
-                    Bitmap var6 = null;
+                    Bitmap cropped = null;
 
                     // For a portrait image, a width-sized square is taken from the vertical
                     // middle. For example, 60x90 keeps rows 15..75.
-                    if (var1.getWidth() < var1.getHeight())
+                    if (thumbnail.getWidth() < thumbnail.getHeight())
                     {
-                        var4 = (var1.getHeight() - var1.getWidth()) / 2;
-                        var5 = var1.getWidth();
-                        var6 = Bitmap.createBitmap(var1, 0, var4, var1.getWidth(),
-                                var5, null, false);
+                        cropOffset = (thumbnail.getHeight() - thumbnail.getWidth()) / 2;
+                        cropSize = thumbnail.getWidth();
+                        cropped = Bitmap.createBitmap(thumbnail, 0, cropOffset, thumbnail.getWidth(),
+                                cropSize, null, false);
                     }
                     else
                     {
-                        var4 = (var1.getWidth() - var1.getHeight()) / 2;
-                        var5 = var1.getHeight();
-                        var6 = Bitmap.createBitmap(var1, var4, 0, var5, var1.getHeight(),
+                        cropOffset = (thumbnail.getWidth() - thumbnail.getHeight()) / 2;
+                        cropSize = thumbnail.getHeight();
+                        cropped = Bitmap.createBitmap(thumbnail, cropOffset, 0, cropSize, thumbnail.getHeight(),
                                 null, false);
                     }
 
                     // The uncropped bitmap is released once the crop exists, and only the crop is
                     // shown.
-                    if (!var1.isRecycled())
+                    if (!thumbnail.isRecycled())
                     {
-                        var1.recycle();
+                        thumbnail.recycle();
                     }
 
-                    var1 = var6;
+                    thumbnail = cropped;
                 }
             }
-            this.runOnUiThread(new SetImageBitmapRunnable(this, var1));
+            this.runOnUiThread(new SetImageBitmapRunnable(this, thumbnail));
         }
-        catch (Exception var7)
+        catch (Exception e)
         {
-            var7.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -975,59 +975,59 @@ public class CameraActivity extends BaseCameraActivity
     {
         try
         {
-            AbsoluteLayout.LayoutParams var3 = (AbsoluteLayout.LayoutParams) this.meteringIndicator.getLayoutParams();
-            var3.x = (int)meteringX - this.meteringIndicator.getWidth() / 2;
-            var3.y = (int)meteringY - this.meteringIndicator.getWidth() / 2;
-            this.meteringIndicator.setLayoutParams(var3);
-            Camera.Parameters var4 = this.camera.getParameters();
-            ArrayList<Camera.Area> var5 = new ArrayList<Camera.Area>(1);
-            int var6 = (int)meteringY - this.meteringIndicator.getWidth() / 2;
-            int var7 = (int)meteringX - this.meteringIndicator.getWidth() / 2;
-            Rect var8 = new Rect(var6 * 2000 / this.touchLayer.getHeight() - 1000,
-                    1000 - (this.meteringIndicator.getWidth() + var7) * 2000 / this.touchLayer.getWidth(),
-                    (var6 + this.meteringIndicator.getHeight()) * 2000 / this.touchLayer.getHeight() - 1000,
-                    1000 - var7 * 2000 / this.touchLayer.getWidth());
+            AbsoluteLayout.LayoutParams indicatorParams = (AbsoluteLayout.LayoutParams) this.meteringIndicator.getLayoutParams();
+            indicatorParams.x = (int)meteringX - this.meteringIndicator.getWidth() / 2;
+            indicatorParams.y = (int)meteringY - this.meteringIndicator.getWidth() / 2;
+            this.meteringIndicator.setLayoutParams(indicatorParams);
+            Camera.Parameters parameters = this.camera.getParameters();
+            ArrayList<Camera.Area> meteringAreas = new ArrayList<Camera.Area>(1);
+            int boxTop = (int)meteringY - this.meteringIndicator.getWidth() / 2;
+            int boxLeft = (int)meteringX - this.meteringIndicator.getWidth() / 2;
+            Rect meteringRect = new Rect(boxTop * 2000 / this.touchLayer.getHeight() - 1000,
+                    1000 - (this.meteringIndicator.getWidth() + boxLeft) * 2000 / this.touchLayer.getWidth(),
+                    (boxTop + this.meteringIndicator.getHeight()) * 2000 / this.touchLayer.getHeight() - 1000,
+                    1000 - boxLeft * 2000 / this.touchLayer.getWidth());
 
-            if (var8.left < -1000)
+            if (meteringRect.left < -1000)
             {
-                var8.left = -1000;
+                meteringRect.left = -1000;
             }
 
-            if (var8.top < -1000)
+            if (meteringRect.top < -1000)
             {
-                var8.top = -1000;
+                meteringRect.top = -1000;
             }
 
-            if (var8.right > 1000)
+            if (meteringRect.right > 1000)
             {
-                var8.right = 1000;
+                meteringRect.right = 1000;
             }
 
-            if (var8.bottom > 1000)
+            if (meteringRect.bottom > 1000)
             {
-                var8.bottom = 1000;
+                meteringRect.bottom = 1000;
             }
 
-            var5.add(new Camera.Area(var8, 1000));
-            var4.setMeteringAreas(var5);
-            this.camera.setParameters(var4);
+            meteringAreas.add(new Camera.Area(meteringRect, 1000));
+            parameters.setMeteringAreas(meteringAreas);
+            this.camera.setParameters(parameters);
         }
-        catch (Exception var9)
+        catch (Exception e)
         {
-            var9.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void onFocusTouch(MotionEvent var1)
+    public void onFocusTouch(MotionEvent event)
     {
         // Raw screen coordinates are used, so the touch layer is assumed to start at the screen
         // origin.
-        this.focusAt(var1.getRawX(), var1.getRawY());
+        this.focusAt(event.getRawX(), event.getRawY());
     }
 
-    public void onMeteringTouch(MotionEvent var1)
+    public void onMeteringTouch(MotionEvent event)
     {
-        this.setMeteringArea(var1.getRawX(), var1.getRawY());
+        this.setMeteringArea(event.getRawX(), event.getRawY());
     }
 
     public void delayHideZoom()
@@ -1039,7 +1039,7 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void setSoundEnabled(boolean var1)
+    public void onPreviewStarted(boolean success)
     {
         // With OpenGL preview on, frames go to the renderer through the preview callback before
         // the open result is posted to the UI.
@@ -1047,19 +1047,19 @@ public class CameraActivity extends BaseCameraActivity
         {
             this.camera.getCamera().setPreviewCallback(this.renderer.getPreviewCallback());
         }
-        this.runOnUiThread(new CameraOpenResultRunnable(this, var1));
+        this.runOnUiThread(new CameraOpenResultRunnable(this, success));
     }
 
     @Override
-    public void showMessage(String var1)
+    public void onFlashModeChanged(String flashMode)
     {
         // Any mode other than "auto" or "on" shows the flash-off icon.
         int imageResId = R.drawable.camera_icon_flashlight_off;
-        if ("auto".equals(var1))
+        if ("auto".equals(flashMode))
         {
             imageResId = R.drawable.camera_icon_flashlight_auto;
         }
-        else if ("on".equals(var1))
+        else if ("on".equals(flashMode))
         {
             imageResId = R.drawable.camera_icon_flashlight;
         }
@@ -1068,15 +1068,15 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void setMirrorEnabled(boolean flag)
+    public void onCameraClosed(boolean success)
     {
         cameraState = CameraState.CAMERA_CLOSED;
     }
 
     @Override
-    public void setFlashEnabled(boolean flag)
+    public void onCameraOpened(boolean success)
     {
-        if (flag)
+        if (success)
         {
             if (!camera.isFlashSupported())
             {
@@ -1084,8 +1084,8 @@ public class CameraActivity extends BaseCameraActivity
             }
             // Invisible rather than gone, so the neighbouring buttons keep their place on devices
             // without flash.
-            flashButton.setVisibility(camera.isFlashSupported() ? 0 : 4);
-            zoomContainer.setVisibility(8);
+            flashButton.setVisibility(camera.isFlashSupported() ? View.VISIBLE : View.INVISIBLE);
+            zoomContainer.setVisibility(View.GONE);
             // The saved flash mode applies to the opened camera.
             camera.setFlashMode(null);
         }
@@ -1129,9 +1129,9 @@ public class CameraActivity extends BaseCameraActivity
             {
                 this.camera.setFlashMode(nextMode);
             }
-            catch (Exception var3)
+            catch (Exception e)
             {
-                var3.printStackTrace();
+                e.printStackTrace();
             }
 
             // On devices flagged for it, turning flash on or to auto needs the preview rebuilt.
@@ -1147,7 +1147,7 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void resetZoom()
+    public void onCameraOpening()
     {
         this.cameraState = CameraState.CAMERA_OPENING;
         this.filterListView.setCanSelected(false);
@@ -1175,9 +1175,9 @@ public class CameraActivity extends BaseCameraActivity
             Log.d("lz log", "closeCamera");
             this.cameraState = CameraState.CAMERA_PAUSED;
         }
-        catch (Exception var2)
+        catch (Exception e)
         {
-            var2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1196,9 +1196,9 @@ public class CameraActivity extends BaseCameraActivity
         {
             this.camera.release();
         }
-        catch (Exception var2)
+        catch (Exception e)
         {
-            var2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1227,10 +1227,10 @@ public class CameraActivity extends BaseCameraActivity
                         else
                         {
                             // 进入编辑页面
-                            Intent var6 = new Intent(this, EditActivity.class);
-                            var6.putExtra("extra_edit_image_filepath",
+                            Intent intent = new Intent(this, EditActivity.class);
+                            intent.putExtra("extra_edit_image_filepath",
                                     data.getStringExtra("RESULT_IMG_PATH"));
-                            this.startActivity(var6);
+                            this.startActivity(intent);
                             // The camera screen closes after handing off to the editor, so back
                             // does not return to it.
                             this.finish();
@@ -1253,9 +1253,9 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    protected void onCreate(Bundle var1)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(var1);
+        super.onCreate(savedInstanceState);
         // 屏幕常亮
         this.getWindow().setFlags(128, 128);
         this.setContentView(R.layout.activity_camera);
@@ -1264,7 +1264,7 @@ public class CameraActivity extends BaseCameraActivity
 
         // On a fresh start (no saved state), flash is reset to off. On recreation, the saved mode
         // is kept.
-        if (var1 == null)
+        if (savedInstanceState == null)
         {
             CameraPrefs.saveFlashMode(this, "off");
         }
@@ -1306,13 +1306,13 @@ public class CameraActivity extends BaseCameraActivity
         super.onDestroy();
     }
 
-    final void setAssistLineVisible(boolean var1)
+    final void setAssistLineVisible(boolean visible)
     {
         this.findViewById(R.id.relativeLayout2).setVisibility(
-                var1 ? View.VISIBLE : View.GONE);
-        CameraPrefs.saveShowAssistLine(this, var1);
+                visible ? View.VISIBLE : View.GONE);
+        CameraPrefs.saveShowAssistLine(this, visible);
 
-        if (var1)
+        if (visible)
         {
             FlurryAgent.logEvent(this.getString(R.string.S_SHOW_LINE));
         }
@@ -1323,25 +1323,25 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public boolean onKeyDown(int var1, KeyEvent var2)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean var3 = true;
-        switch (var1)
+        boolean handled = true;
+        switch (keyCode)
         {
         // Volume up and the hardware camera key both take a picture, but only while the shutter is
         // enabled. Both keys are consumed either way.
-        case 24:
-        case 27:
+        case KeyEvent.KEYCODE_VOLUME_UP:
+        case KeyEvent.KEYCODE_CAMERA:
             if (this.shutterButton.isEnabled())
             {
                 this.takePicture();
             }
             break;
         default:
-            var3 = super.onKeyDown(var1, var2);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return var3;
+        return handled;
     }
 
     @Override
@@ -1368,9 +1368,9 @@ public class CameraActivity extends BaseCameraActivity
                 this.camera.openCurrentCamera(this.previewView.getHolder());
                 openCamera();
             }
-            catch (Exception var3)
+            catch (Exception e)
             {
-                var3.printStackTrace();
+                e.printStackTrace();
             }
         }
 
@@ -1380,9 +1380,9 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle var1)
+    protected void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(var1);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public class CameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder var1, int var2, int var3, int var4)
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
         // Open failures here and in surfaceCreated set CAMERA_OPEN_FIAL and show the error dialog.
         this.mi2SurfaceFlag = false;
@@ -1417,9 +1417,9 @@ public class CameraActivity extends BaseCameraActivity
             this.openCamera();
             this.autoFocusEnabled = true;
         }
-        catch (Exception var6)
+        catch (Exception e)
         {
-            var6.printStackTrace();
+            e.printStackTrace();
             this.cameraState = CameraState.CAMERA_OPEN_FIAL;
             this.showCameraError();
         }
@@ -1427,7 +1427,7 @@ public class CameraActivity extends BaseCameraActivity
 
 
     @Override
-    public void surfaceCreated(SurfaceHolder var1)
+    public void surfaceCreated(SurfaceHolder holder)
     {
         // The surface is marked alive before opening, so onResume can reopen later. 4:3 sizes are
         // preferred for the preview.
@@ -1442,16 +1442,16 @@ public class CameraActivity extends BaseCameraActivity
             this.camera.setPrefer4To3(true);
             this.camera.openCurrentCamera(this.previewView.getHolder());
         }
-        catch (Exception var4)
+        catch (Exception e)
         {
-            var4.printStackTrace();
+            e.printStackTrace();
             this.cameraState = CameraState.CAMERA_OPEN_FIAL;
             this.showCameraError();
         }
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder var1)
+    public void surfaceDestroyed(SurfaceHolder holder)
     {
         // The camera is released as soon as the surface goes, and the flag blocks onResume from
         // reopening it without one.
@@ -1472,7 +1472,7 @@ public class CameraActivity extends BaseCameraActivity
     {
         this.handler.removeCallbacks(this.autoFocusRunnable);
         this.focusAnimationView.clearAnimation();
-        this.focusAnimationView.setVisibility(8);
+        this.focusAnimationView.setVisibility(View.GONE);
 
         if (this.cameraState == CameraState.CAMERA_OPENING || this.cameraState == CameraState.CAMERA_TAKING_PHOTO)
         {
@@ -1515,14 +1515,14 @@ public class CameraActivity extends BaseCameraActivity
                 this.shutterButton.setEnabled(false);
                 this.filterListView.setCanSelected(false);
                 // 拍照时进度条可见
-                if (this.progressBar.getVisibility() != 0)
+                if (this.progressBar.getVisibility() != View.VISIBLE)
                 {
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 }
 
-                this.statSettings.setQuality(this.zoomSeekBar.getProgress());
-                this.statSettings.setSaveOriginal(this.camera.isFrontCamera());
-                this.statSettings.setHdr(this.squareMode);
+                this.statSettings.setZoom(this.zoomSeekBar.getProgress());
+                this.statSettings.setFrontCamera(this.camera.isFrontCamera());
+                this.statSettings.setSquare(this.squareMode);
                 FlurryLogger.logSettings(this, this.statSettings);
 
                 try
@@ -1534,13 +1534,13 @@ public class CameraActivity extends BaseCameraActivity
                                     this.camera.getCameraOrientation(),
                                     this.squareMode, this.topOffset));
                 }
-                catch (Exception var5)
+                catch (Exception e)
                 {
-                    var5.printStackTrace();
+                    e.printStackTrace();
                     this.cameraState = CameraState.CAMERA_OPENED;
                     this.shutterButton.setEnabled(true);
                     this.filterListView.setCanSelected(true);
-                    this.showOpenFailure();
+                    this.onPhotoDone();
                 }
             }
         }
@@ -1554,7 +1554,7 @@ public class CameraActivity extends BaseCameraActivity
 
 
     @Override
-    public void hideControls()
+    public void onPreviewStopping()
     {
         // The renderer's preview callback is removed before rendering stops, so no frames reach a
         // stopped renderer.
@@ -1570,7 +1570,7 @@ public class CameraActivity extends BaseCameraActivity
 
 
     @Override
-    public void releaseCamera()
+    public void onCameraReleasing()
     {
         this.renderer.pauseRendering();
     }
@@ -1579,7 +1579,7 @@ public class CameraActivity extends BaseCameraActivity
      * Switches between front and back camera while open and not capturing. Zoom resets to 0 and
      * the renderer is rebound to the new camera.
      */
-    final void startPreview()
+    final void switchCamera()
     {
         if (this.cameraState == CameraState.CAMERA_OPENED && this.cameraState != CameraState.CAMERA_TAKING_PHOTO)
         {
@@ -1593,9 +1593,9 @@ public class CameraActivity extends BaseCameraActivity
                 this.openCamera();
                 this.autoFocusEnabled = true;
             }
-            catch (Exception var2)
+            catch (Exception e)
             {
-                var2.printStackTrace();
+                e.printStackTrace();
                 ToastUtils.show(this, R.string.open_camera_failed_tip);
             }
         }
@@ -1610,14 +1610,14 @@ public class CameraActivity extends BaseCameraActivity
         // bottomExtraHeight). A hidden bar keeps its place.
         if (!this.ratioBarHidden)
         {
-            RelativeLayout.LayoutParams var1 = (RelativeLayout.LayoutParams)this.ratioContainer.getLayoutParams();
-            var1.bottomMargin = (ScreenUtils.dpToPx(this, 100F) + this.bottomExtraHeight);
-            this.ratioContainer.setLayoutParams(var1);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.ratioContainer.getLayoutParams();
+            params.bottomMargin = (ScreenUtils.dpToPx(this, 100F) + this.bottomExtraHeight);
+            this.ratioContainer.setLayoutParams(params);
         }
     }
 
-    public void showOpenFailure()
+    public void onPhotoDone()
     {
-        this.runOnUiThread(new FocusHideRunnable(this));
+        this.runOnUiThread(new PhotoDoneRunnable(this));
     }
 }

@@ -26,7 +26,7 @@ class CameraCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
                 break;
             case R.id.flash:
                 activity.setAssistLineVisible(isChecked);
-                activity.statSettings.setSound(isChecked);
+                activity.statSettings.setAssistLine(isChecked);
                 break;
         }
     }

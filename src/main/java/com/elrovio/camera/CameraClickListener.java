@@ -68,7 +68,7 @@ class CameraClickListener implements View.OnClickListener {
                 activity.switchFlashMode();
                 break;
             case R.id.switch_camera:
-                activity.startPreview();
+                activity.switchCamera();
                 break;
         }
     }

@@ -102,7 +102,7 @@ public class CameraController {
 		camera.setParameters(parameters);
 		parameters = camera.getParameters();
 		if (listener != null) {
-			listener.setFocusPoint(previewHeight, previewWidth);
+			listener.onPreviewSizeChanged(previewHeight, previewWidth);
 		}
 	}
 	
@@ -127,7 +127,7 @@ public class CameraController {
 		}
 
 		if (listener != null) {
-			listener.resetZoom();
+			listener.onCameraOpening();
 		}
 
 		camera = Camera.open(cameraId);
@@ -164,7 +164,7 @@ public class CameraController {
 		orientationListener.enable();
 
 		if (listener != null) {
-			listener.setFlashEnabled(true);
+			listener.onCameraOpened(true);
 		}
 	}
 	
@@ -228,7 +228,7 @@ public class CameraController {
 				CameraPrefs.saveFlashMode(context, flashMode);
 				
 				if (listener != null) {
-					listener.showMessage(flashMode);
+					listener.onFlashModeChanged(flashMode);
 				}
 			}
 		}
@@ -290,7 +290,7 @@ public class CameraController {
 	public void release() {
 
 		if (listener != null) {
-			listener.releaseCamera();
+			listener.onCameraReleasing();
 		}
 
 		boolean hasCamera = false;
@@ -311,7 +311,7 @@ public class CameraController {
 		}
 
 		if (listener != null) {
-			listener.setMirrorEnabled(hasCamera);
+			listener.onCameraClosed(hasCamera);
 		}
 	}
 	
@@ -656,7 +656,7 @@ public class CameraController {
 	public void stopPreview() {
 
 		if (this.listener != null) {
-			listener.hideControls();
+			listener.onPreviewStopping();
 		}
 
 		boolean hasCamera = false;
@@ -672,7 +672,7 @@ public class CameraController {
 		}
 
 		if (listener != null) {
-			listener.setGridEnabled(hasCamera);
+			listener.onPreviewStopped(hasCamera);
 		}
 	}
 	

@@ -17,7 +17,7 @@ class CameraOrientationListener extends OrientationEventListener {
 		// Zoom level is sent only when autofocus is supported, using the raw orientation in
 		// degrees.
 		if (controller.listener != null && controller.autoFocusSupported) {
-			controller.listener.setZoomLevel(orientation);
+			controller.listener.onOrientationChanged(orientation);
 		}
 		// A device lying flat reports no orientation, which leaves the rotation as it is.
 		if (orientation == ORIENTATION_UNKNOWN) {

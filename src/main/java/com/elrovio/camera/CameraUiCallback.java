@@ -1,28 +1,28 @@
 package com.elrovio.camera;
 
 /**
- * UI operations that camera code can ask the screen to perform.
+ * Camera events that the controller and the renderer report to the screen.
  */
 public interface CameraUiCallback {
-    void setZoomLevel(int zoom);
+    void onOrientationChanged(int orientation);
 
-    void setFocusPoint(int x, int y);
+    void onPreviewSizeChanged(int width, int height);
 
-    void setFlashEnabled(boolean isEnabled);
+    void onCameraOpened(boolean success);
 
-    void setSoundEnabled(boolean isEnabled);
+    void onPreviewStarted(boolean success);
 
-    void showMessage(String message);
+    void onFlashModeChanged(String flashMode);
 
-    void setGridEnabled(boolean isEnabled);
+    void onPreviewStopped(boolean success);
 
-    void setMirrorEnabled(boolean isEnabled);
+    void onCameraClosed(boolean success);
 
-    void resetZoom();
+    void onCameraOpening();
 
     void showPreview();
 
-    void hideControls();
+    void onPreviewStopping();
 
-    void releaseCamera();
+    void onCameraReleasing();
 }

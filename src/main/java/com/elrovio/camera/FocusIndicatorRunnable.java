@@ -27,7 +27,7 @@ class FocusIndicatorRunnable implements Runnable {
         if (activity.camera.isMeteringSupported()) {
             if (firstShow) {
                 activity.meteringIndicator.setVisibility(View.VISIBLE);
-                activity.statSettings.setMirror(true);
+                activity.statSettings.setUsedMetering(true);
             }
             activity.setMeteringArea(activity.touchDownPoint.x, activity.touchDownPoint.y);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.metering_show);
@@ -36,7 +36,7 @@ class FocusIndicatorRunnable implements Runnable {
         if (activity.camera.getParameters().getMaxNumFocusAreas() > 0 && activity.camera.isAutoFocusSupported()) {
             if (firstShow) {
                 activity.focusIndicator.setVisibility(View.VISIBLE);
-                activity.statSettings.setGrid(true);
+                activity.statSettings.setUsedFocus(true);
             }
             activity.focusAt(activity.touchDownPoint.x, activity.touchDownPoint.y);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.metering_show);

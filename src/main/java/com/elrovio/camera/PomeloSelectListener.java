@@ -34,7 +34,7 @@ class PomeloSelectListener implements OnCameraFilterChangeListener {
             activity.renderer.setEffect(RenderEffectFactory.create(activity.filterEffectId, activity.getBaseContext()));
             CameraPrefs.saveFilterId(activity, activity.filterEffectId);
             CameraPrefs.saveFilterName(activity, item.getName());
-            activity.statSettings.setCropRatio(item.getName());
+            activity.statSettings.setFilterName(item.getName());
             FlurryLogger.logOpenEvent(activity, item.getName());
         }
     }

@@ -1,10 +1,10 @@
 package com.elrovio.camera;
 
 class PreviewShowRunnable implements Runnable {
-    final CaptureCallback outerInstance;
+    final CaptureCallback callback;
 
-    PreviewShowRunnable(CaptureCallback outerInstance) {
-        this.outerInstance = outerInstance;
+    PreviewShowRunnable(CaptureCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -12,9 +12,9 @@ class PreviewShowRunnable implements Runnable {
      * after 5 retries.
      */
     public void run() {
-        outerInstance.activity.previewContainer.addView(outerInstance.activity.previewView);
-        if (!outerInstance.activity.isImageCapture && outerInstance.activity.photoCount < 5) {
-            outerInstance.activity.shutterButton.setEnabled(true);
+        callback.activity.previewContainer.addView(callback.activity.previewView);
+        if (!callback.activity.isImageCapture && callback.activity.photoCount < 5) {
+            callback.activity.shutterButton.setEnabled(true);
         }
     }
 }

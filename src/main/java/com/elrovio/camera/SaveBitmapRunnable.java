@@ -6,14 +6,14 @@ import com.elrovio.pomelo.util.FilePaths;
 import com.elrovio.utils.BitmapUtils;
 
 class SaveBitmapRunnable implements Runnable {
-    final CaptureCallback outerInstance;
+    final CaptureCallback callback;
 
     final String path;
     final byte[] data;
 
-    SaveBitmapRunnable(CaptureCallback outerInstance, String path,
+    SaveBitmapRunnable(CaptureCallback callback, String path,
                               byte[] data) {
-        this.outerInstance = outerInstance;
+        this.callback = callback;
         this.path = path;
         this.data = data;
     }
@@ -23,17 +23,17 @@ class SaveBitmapRunnable implements Runnable {
      * more copy and reports it too.
      */
     public void run() {
-        outerInstance.activity.onImageSaved(path);
-        outerInstance.activity.showOpenFailure();
-        if (!outerInstance.activity.isImageCapture) {
-            if (outerInstance.mirrored) {
+        callback.activity.onImageSaved(path);
+        callback.activity.onPhotoDone();
+        if (!callback.activity.isImageCapture) {
+            if (callback.mirrored) {
                 try {
                     // A new path for the extra copy; it hides the field of the same name.
                     String path = FilePaths.getOriginalFilePath();
-                    if (outerInstance.cropSquare) {
+                    if (callback.cropSquare) {
                         Bitmap bitmap = BitmapUtils.decodeByteArrayScaled(data, -1, -1);
                         try {
-                            bitmap = outerInstance.cropToSquare(bitmap);
+                            bitmap = callback.cropToSquare(bitmap);
                             BitmapUtils.saveBitmap(path, bitmap, Bitmap.CompressFormat.JPEG, 85);
                         } catch (Exception e1) {
                             BitmapUtils.recycleBitmap(bitmap);
@@ -42,7 +42,7 @@ class SaveBitmapRunnable implements Runnable {
                     } else {
                         BitmapUtils.writeBytesToFile(data, path);
                     }
-                    outerInstance.activity.onImageSaved(path);
+                    callback.activity.onImageSaved(path);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -6,14 +6,14 @@ import com.elrovio.pomelo.util.FilePaths;
 import com.elrovio.utils.BitmapUtils;
 
 class SaveFilteredRunnable implements Runnable {
-    final CaptureCallback outerInstance;
+    final CaptureCallback callback;
 
     final String path;
     final byte[] data;
 
-    SaveFilteredRunnable(CaptureCallback outerInstance, String path,
+    SaveFilteredRunnable(CaptureCallback callback, String path,
                                 byte[] data) {
-        this.outerInstance = outerInstance;
+        this.callback = callback;
         this.path = path;
         this.data = data;
     }
@@ -23,25 +23,25 @@ class SaveFilteredRunnable implements Runnable {
      * before saving.
      */
     public void run() {
-        outerInstance.activity.onImageSaved(path);
-        outerInstance.activity.showOpenFailure();
-        if (!outerInstance.activity.isImageCapture) {
-            if (outerInstance.mirrored) {
+        callback.activity.onImageSaved(path);
+        callback.activity.onPhotoDone();
+        if (!callback.activity.isImageCapture) {
+            if (callback.mirrored) {
                 try {
                     String path = FilePaths.getOriginalFilePath();
-                    Bitmap bitmap = CameraController.getCorrectPicture(outerInstance.activity,
-                            outerInstance.frontCamera, outerInstance.rotation, data, -1);
-                    if (outerInstance.cropSquare) {
+                    Bitmap bitmap = CameraController.getCorrectPicture(callback.activity,
+                            callback.frontCamera, callback.rotation, data, -1);
+                    if (callback.cropSquare) {
                         // A failed crop is ignored and the uncropped bitmap is saved.
                         try {
-                            bitmap = outerInstance.cropToSquare(bitmap);
+                            bitmap = callback.cropToSquare(bitmap);
                         } catch (Exception e1) {
                         }
                     }
                     BitmapUtils.saveBitmap(path, bitmap, Bitmap.CompressFormat.JPEG, 85);
                     // Recycled after saving; the bitmap must not be used after this.
                     bitmap.recycle();
-                    outerInstance.activity.onImageSaved(path);
+                    callback.activity.onImageSaved(path);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -1,11 +1,11 @@
 package com.elrovio.camera;
 
 class SaveRawRunnable implements Runnable {
-    final CaptureCallback outerInstance;
+    final CaptureCallback callback;
     final byte[] data;
 
-    SaveRawRunnable(CaptureCallback outerInstance, byte[] data) {
-        this.outerInstance = outerInstance;
+    SaveRawRunnable(CaptureCallback callback, byte[] data) {
+        this.callback = callback;
         this.data = data;
     }
 
@@ -15,13 +15,13 @@ class SaveRawRunnable implements Runnable {
      */
     public void run() {
         try {
-            if (outerInstance.frontCamera
-                    || !CameraPrefs.isBackCameraAutoRotation(outerInstance.activity)
-                    || outerInstance.activity.isImageCapture) {
-                outerInstance.savePictureRotated(data);
+            if (callback.frontCamera
+                    || !CameraPrefs.isBackCameraAutoRotation(callback.activity)
+                    || callback.activity.isImageCapture) {
+                callback.savePictureRotated(data);
                 return;
             } else {
-                outerInstance.savePicture(data);
+                callback.savePicture(data);
                 return;
             }
         } catch (Exception e) {
@@ -30,6 +30,6 @@ class SaveRawRunnable implements Runnable {
             e.printStackTrace();
         }
         // Reached only on failure; each success path returns before it.
-        outerInstance.activity.showOpenFailure();
+        callback.activity.onPhotoDone();
     }
 }

@@ -135,11 +135,11 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void setZoomLevel(int mode) {
+	public void onOrientationChanged(int orientation) {
 	}
 
 	@Override
-	public void setFocusPoint(int w, int h) {
+	public void onPreviewSizeChanged(int w, int h) {
 		View previewFrame = findViewById(R.id.camera_preview_frame);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) previewFrame.getLayoutParams();
 		Display display = getWindowManager().getDefaultDisplay();
@@ -155,7 +155,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void setFlashEnabled(boolean isFlashOn) {
+	public void onCameraOpened(boolean success) {
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void setSoundEnabled(boolean autoFocus) {
+	public void onPreviewStarted(boolean success) {
 		// Frames go to the renderer only while realtime rendering is enabled, matching the preview
 		// type chosen in initViews.
 		if (CameraPrefs.isOpenGlPreview(this)) {
@@ -207,15 +207,15 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void showMessage(String s) {
+	public void onFlashModeChanged(String flashMode) {
 	}
 
 	@Override
-	public void setMirrorEnabled(boolean reverseMode) {
+	public void onCameraClosed(boolean success) {
 	}
 
 	@Override
-	public void setGridEnabled(boolean x) {
+	public void onPreviewStopped(boolean success) {
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void hideControls() {
+	public void onPreviewStopping() {
 	}
 
 	@Override
@@ -244,11 +244,11 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	}
 
 	@Override
-	public void resetZoom() {
+	public void onCameraOpening() {
 	}
 
 	@Override
-	public void releaseCamera() {
+	public void onCameraReleasing() {
 	}
 
 	@Override

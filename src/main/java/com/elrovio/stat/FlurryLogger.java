@@ -11,7 +11,7 @@ import java.util.Map;
 public class FlurryLogger {
 
 	/**
-	 * Logs all settings as one event; quality is included only when the original is not saved.
+	 * Logs all settings as one event; zoom is included only for the back camera.
 	 */
 	public static void logSettings(Context context, StatSettings settings) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -19,29 +19,29 @@ public class FlurryLogger {
 				settings.isBeautify() ? context.getString(R.string.flurry_value_01_listview_01)
 						: context.getString(R.string.flurry_value_01_listview_02));
 		params.put(context.getString(R.string.flurry_params_01_is_front_camera),
-				settings.isSaveOriginal() ? context
+				settings.isFrontCamera() ? context
 						.getString(R.string.flurry_value_01_isfront_01) : context
 						.getString(R.string.flurry_value_01_isfront_02));
 		params.put(context.getString(R.string.flurry_params_01_line),
-				settings.isSound() ? context.getString(R.string.flurry_value_01_line_01)
+				settings.isAssistLine() ? context.getString(R.string.flurry_value_01_line_01)
 						: context.getString(R.string.flurry_value_01_line_02));
 		params.put(context.getString(R.string.flurry_params_01_used_focus),
-				settings.isGrid() ? context.getString(R.string.flurry_value_01_focus_01)
+				settings.isUsedFocus() ? context.getString(R.string.flurry_value_01_focus_01)
 						: context.getString(R.string.flurry_value_01_focus_02));
 		params.put(context.getString(R.string.flurry_params_01_used_metering),
-				settings.isMirror() ? context.getString(R.string.flurry_value_01_metering_01)
+				settings.isUsedMetering() ? context.getString(R.string.flurry_value_01_metering_01)
 						: context.getString(R.string.flurry_value_01_metering_02));
 		params.put(context.getString(R.string.flurry_params_01_square),
-				settings.isHdr() ? context.getString(R.string.flurry_value_01_square_02)
+				settings.isSquare() ? context.getString(R.string.flurry_value_01_square_02)
 						: context.getString(R.string.flurry_value_01_square_01));
 		params.put(context.getString(R.string.flurry_params_01_used_filter),
-				settings.getCropRatio());
+				settings.getFilterName());
 		params.put(context.getString(R.string.flurry_params_01_camera_flash),
 				settings.getFlashMode());
-		// Quality is bucketed into tens: 1 to 10 gives 1, 11 to 20 gives 2, 95 gives 10, above 100
+		// Zoom is bucketed into tens: 1 to 10 gives 1, 11 to 20 gives 2, 95 gives 10, above 100
 		// gives 10, and 0 or less gives 0.
-		if (!settings.isSaveOriginal()) {
-			int value = settings.getQuality();
+		if (!settings.isFrontCamera()) {
+			int value = settings.getZoom();
 			if (value > 100) {
 				value = 10;
 			} else if (value > 0) {

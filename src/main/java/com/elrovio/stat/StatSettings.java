@@ -13,19 +13,19 @@ public class StatSettings {
 
 	private boolean beautify = false;
 
-	private boolean saveOriginal = false;
+	private boolean frontCamera = false;
 
-	private boolean hdr = false;
+	private boolean square = false;
 
-	private boolean sound = false;
+	private boolean assistLine = false;
 
-	private boolean grid = false;
+	private boolean usedFocus = false;
 
-	private boolean mirror = false;
+	private boolean usedMetering = false;
 
-	private int quality = 1;
+	private int zoom = 1;
 
-	private String cropRatio = "Original";
+	private String filterName = "Original";
 
 	private Context context = null;
 
@@ -37,8 +37,8 @@ public class StatSettings {
 		return flashMode;
 	}
 
-	public void setQuality(int quality) {
-		this.quality = quality;
+	public void setZoom(int zoom) {
+		this.zoom = zoom;
 	}
 
 	/**
@@ -56,21 +56,21 @@ public class StatSettings {
 		this.flashMode = flashMode;
 	}
 
-	public void setSaveOriginal(boolean saveOriginal) {
-		this.saveOriginal = saveOriginal;
+	public void setFrontCamera(boolean frontCamera) {
+		this.frontCamera = frontCamera;
 	}
 
-	public void setCropRatio(String cropRatio) {
-		this.cropRatio = cropRatio;
+	public void setFilterName(String filterName) {
+		this.filterName = filterName;
 	}
 
-	public void setSound(boolean sound) {
-		if (sound) {
+	public void setAssistLine(boolean assistLine) {
+		if (assistLine) {
 			FlurryAgent.logEvent(context.getString(R.string.flurry_010401));
 		} else {
 			FlurryAgent.logEvent(context.getString(R.string.flurry_010402));
 		}
-		this.sound = sound;
+		this.assistLine = assistLine;
 	}
 
 	public boolean isBeautify() {
@@ -80,49 +80,49 @@ public class StatSettings {
 	/**
 	 * Logs the same event whichever value is passed.
 	 */
-	public void setGrid(boolean grid) {
+	public void setUsedFocus(boolean usedFocus) {
 		FlurryAgent.logEvent(context.getString(R.string.flurry_010601));
-		this.grid = grid;
+		this.usedFocus = usedFocus;
 	}
 
-	public boolean isSaveOriginal() {
-		return saveOriginal;
+	public boolean isFrontCamera() {
+		return frontCamera;
 	}
 
 	/**
 	 * Logs the same event whichever value is passed.
 	 */
-	public void setMirror(boolean mirror) {
+	public void setUsedMetering(boolean usedMetering) {
 		FlurryAgent.logEvent(context.getString(R.string.flurry_010602));
-		this.mirror = mirror;
+		this.usedMetering = usedMetering;
 	}
 
-	public boolean isSound() {
-		return sound;
+	public boolean isAssistLine() {
+		return assistLine;
 	}
 
-	public int getQuality() {
-		return quality;
+	public int getZoom() {
+		return zoom;
 	}
 
-	public void setHdr(boolean hdr) {
-		this.hdr = hdr;
+	public void setSquare(boolean square) {
+		this.square = square;
 	}
 
-	public String getCropRatio() {
-		return cropRatio;
+	public String getFilterName() {
+		return filterName;
 	}
 
-	public boolean isGrid() {
-		return grid;
+	public boolean isUsedFocus() {
+		return usedFocus;
 	}
 
-	public boolean isMirror() {
-		return mirror;
+	public boolean isUsedMetering() {
+		return usedMetering;
 	}
 
-	public boolean isHdr() {
-		return hdr;
+	public boolean isSquare() {
+		return square;
 	}
 
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Runs when one photo finishes. It decrements the number of photos in progress and hides the
  * progress bar once none are left.
  */
-class FocusHideRunnable implements Runnable {
+class PhotoDoneRunnable implements Runnable {
 
     final CameraActivity activity;
 
-    FocusHideRunnable(CameraActivity activity) {
+    PhotoDoneRunnable(CameraActivity activity) {
         this.activity = activity;
     }
 

@@ -339,15 +339,15 @@ public class EffectRenderer {
     static void tilt(Bitmap image, TiltEffect effect, float scale) {
         int w = image.getWidth();
         int h = image.getHeight();
-        float inner = effect.getAmount() * scale;
-        float outer = Math.max(inner + 1, effect.getSize() * scale);
+        float inner = effect.getInnerOffset() * scale;
+        float outer = Math.max(inner + 1, effect.getOuterOffset() * scale);
         float cx = effect.getCenterX() * w;
         float cy = effect.getCenterY() * h;
         int[] src = pixels(image);
         int[] blurred = blur(blur(src, w, h, Math.max(2, Math.min(w, h) / 30)), w, h, Math.max(2, Math.min(w, h) / 30));
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                float d = effect.getType() == 1 ? (float) Math.hypot(x - cx, y - cy) : Math.abs(y + 0.5f - cy);
+                float d = effect.getMode() == 1 ? (float) Math.hypot(x - cx, y - cy) : Math.abs(y + 0.5f - cy);
                 float m = Math.max(0, Math.min(1, (d - inner) / (outer - inner)));
                 int c = src[y * w + x];
                 int b = blurred[y * w + x];

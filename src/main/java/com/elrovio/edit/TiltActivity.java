@@ -102,15 +102,15 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
 
     private void initViews() {
         seekBar = (SeekBar) findViewById(R.id.innerValueSb);
-        if (editor.getTiltSpan() < 0) {
+        if (editor.getTiltInnerRadius() < 0) {
             // No saved span: the bar starts at the middle of 0..400.
             seekBar.setMax(400);
             seekBar.setProgress(200);
         } else {
-            seekBar.setMax(editor.getTiltLevel());
+            seekBar.setMax(editor.getTiltMaxLevel());
             // A saved span is stored with valueOffset added, so it is taken off again to get
             // progress.
-            seekBar.setProgress((int) (editor.getTiltSpan() - valueOffset));
+            seekBar.setProgress((int) (editor.getTiltInnerRadius() - valueOffset));
         }
 
         seekBar.setOnSeekBarChangeListener(this);
@@ -201,26 +201,26 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
             // 圆半径为控制点半径减1
             widthOffset--;
             // 调整变小时编辑框区域
-            editView.setRadiusLimits(widthOffset / 2 + 1, 205, editor.getTiltFeather());
+            editView.setRadiusLimits(widthOffset / 2 + 1, 205, editor.getTiltInnerRadius());
 
-            if (editor.getTiltSpan() < 0) {
+            if (editor.getTiltInnerRadius() < 0) {
                 float offsetRadius = innerRadius + valueOffset;
                 // The bar spans twice the default radius and starts in the middle.
                 seekBar.setMax(innerRadius * 2);
                 seekBar.setProgress(innerRadius);
-                editor.setTiltAmount(innerRadius * 2);
+                editor.setTiltMaxLevel(innerRadius * 2);
             } else {
                 // Drops valueOffset from the saved span to get a progress value.
-                innerRadius = (int) editor.getTiltSpan() - valueOffset;
-                seekBar.setMax(editor.getTiltLevel());
+                innerRadius = (int) editor.getTiltInnerRadius() - valueOffset;
+                seekBar.setMax(editor.getTiltMaxLevel());
                 seekBar.setProgress(innerRadius);
             }
 
-            if (editor.getTiltAperture() < 0) {
+            if (editor.getTiltOuterRadius() < 0) {
                 float edgeRadius = outerRadius + 1;
             } else {
                 // The saved aperture carries +1, matching the +1 added when the outer edge is set.
-                outerRadius = (int) editor.getTiltAperture() - 1;
+                outerRadius = (int) editor.getTiltOuterRadius() - 1;
             }
             // Setup runs only once; later calls only re-push the edges and start a new pass.
             firstLoad = false;
@@ -230,7 +230,7 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
         editView.setInnerEdge(innerRadius + valueOffset, true, false);
         // 外框半径
         editView.setOuterEdge(outerRadius + 1, true, true);
-        new TiltApplyTask(this, this, false).execute();
+        new TiltPreviewTask(this, this, false).execute();
         suppressSeek = false;
     }
 
@@ -249,7 +249,7 @@ public class TiltActivity extends Activity implements OnClickListener, OnSeekBar
 
     public void startApplyTask(boolean showToast) {
         if (!editView.isProcessing()) {
-            new TiltApplyTask2(this, this, false, showToast).execute();
+            new TiltApplyTask(this, this, false, showToast).execute();
         }
     }
 

@@ -23,8 +23,8 @@ class TiltConfirmTask extends LoadingDialog {
 			activity.editView.commit();
 			// The outer radius is offset by 1 and the inner by 5, for example 100 becomes 101 and
 			// 105.
-			activity.editor.setTiltValue(activity.outerRadius + 1);
-			activity.editor.setTiltFeather(activity.innerRadius + 5);
+			activity.editor.setTiltOuterRadius(activity.outerRadius + 1);
+			activity.editor.setTiltInnerRadius(activity.innerRadius + 5);
 			activity.refreshView();
 			activity.scheduleProgress(-1);
 			FlurryAgent.logEvent(activity.getString(R.string.selective_blur));

@@ -124,7 +124,7 @@ public class EditGeometryTest {
     public void tiltLineKeepsTheBandSharpAndTheSliderWidensIt() throws Exception {
         TiltActivity tilt = openTilt();
         assertEquals(Activity.RESULT_OK, finish(tilt, R.id.save));
-        assertEquals(tilt.innerRadius + 5, EditSessionManager.current.getTiltFeather(), 0);
+        assertEquals(tilt.innerRadius + 5, EditSessionManager.current.getTiltInnerRadius(), 0);
         Bitmap line = preview();
         assertTrue("the band stays sharp", rowContrast(line, 24, 0, 64) > 0.8f * rowContrast(original, 24, 0, 64));
         assertTrue("far from it is blurred", rowContrast(line, 1, 0, 64) < 0.3f * rowContrast(original, 1, 0, 64));

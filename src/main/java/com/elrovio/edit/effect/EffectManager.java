@@ -52,8 +52,8 @@ public class EffectManager {
 
     private void initSize(Context context) {
         // initSize ignores its context; the preview bound is always 800 by 800.
-        maxWidth = (int) (800);
-        maxHeight = (int) (800);
+        maxWidth = 800;
+        maxHeight = 800;
     }
 
     public CropModel getCutData() {
@@ -114,11 +114,11 @@ public class EffectManager {
         return effectFlags;
     }
 
-    public int getTiltLevel() {
+    public int getTiltMaxLevel() {
         // Casts currentEffect, so switchEffect(TILT) must have run first or this throws
         // ClassCastException or NullPointerException.
         TiltEffect te = (TiltEffect) currentEffect;
-        return te.getShape();
+        return te.getMaxLevel();
     }
 
     public int saveImage(String savePath, int quality) {
@@ -157,10 +157,10 @@ public class EffectManager {
         return resultBitmap;
     }
 
-    public void setTiltValue(float value) {
+    public void setTiltOuterRadius(float value) {
         // Only valid after switchEffect(TILT); the cast fails for any other current effect.
         TiltEffect te = (TiltEffect) currentEffect;
-        te.setScale(value);
+        te.setOuterRadius(value);
         effects.put(EffectType.TILT, currentEffect);
     }
 
@@ -169,8 +169,8 @@ public class EffectManager {
         // map.
         TiltEffect te = (TiltEffect) effects.get(EffectType.TILT);
         if (te != null) {
-            te.setAngle(x);
-            te.setRatio(y);
+            te.setCenterX(x);
+            te.setCenterY(y);
         }
     }
 
@@ -345,8 +345,8 @@ public class EffectManager {
         resultBitmap = imageHolder.render(effects, allEffect, true);
     }
 
-    public void setTiltFeather(float value) {
-        ((TiltEffect) currentEffect).setFeather(value);
+    public void setTiltInnerRadius(float value) {
+        ((TiltEffect) currentEffect).setInnerRadius(value);
         effects.put(EffectType.TILT, currentEffect);
     }
 
@@ -387,7 +387,7 @@ public class EffectManager {
         effects.put(EffectType.SHARP, currentEffect);
     }
 
-    public void setTiltAperture(int mode) {
+    public void setTiltMode(int mode) {
         ((TiltEffect) currentEffect).setMode(mode);
         effects.put(EffectType.TILT, currentEffect);
     }
@@ -430,8 +430,8 @@ public class EffectManager {
         imageHolder.renderEffects(effects);
     }
 
-    public void setTiltAmount(int value) {
-        ((TiltEffect) currentEffect).setShape(value);
+    public void setTiltMaxLevel(int value) {
+        ((TiltEffect) currentEffect).setMaxLevel(value);
         effects.put(EffectType.TILT, currentEffect);
     }
 
@@ -520,25 +520,20 @@ public class EffectManager {
         Effect effect = (Effect) effects.get(EffectType.TILT);
         if (effect != null) {
             TiltEffect ce = (TiltEffect) effect;
-            return ce.getType();
+            return ce.getMode();
         } else {
             return 0;
         }
     }
 
-    public float getTiltFeather() {
+    public float getTiltOuterRadius() {
         TiltEffect te = (TiltEffect) currentEffect;
-        return te.getSpan();
+        return te.getOuterRadius();
     }
 
-    public float getTiltAperture() {
+    public float getTiltInnerRadius() {
         TiltEffect te = (TiltEffect) currentEffect;
-        return te.getFeather();
-    }
-
-    public float getTiltSpan() {
-        TiltEffect te = (TiltEffect) currentEffect;
-        return te.getSpan();
+        return te.getInnerRadius();
     }
 
     public float[] getTiltCenter() {

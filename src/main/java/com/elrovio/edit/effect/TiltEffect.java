@@ -6,8 +6,8 @@ import com.elrovio.edit.modle.EditBaseModel;
 import com.elrovio.edit.modle.EffectModel;
 
 /**
- * Stores its settings in EffectModel fields under unrelated names, for example scale in centerX
- * and feather in centerY; copyFrom and the getters depend on this same mapping.
+ * Stores its settings in EffectModel fields under unrelated names, for example the outer radius in
+ * centerX and the inner radius in centerY; copyFrom and the getters depend on this same mapping.
  */
 public class TiltEffect extends Effect {
     private boolean enabled = false;
@@ -17,7 +17,7 @@ public class TiltEffect extends Effect {
         super(context);
     }
 
-    public void setScale(float value) {
+    public void setOuterRadius(float value) {
         tilt.setCenterX(value);
     }
 
@@ -49,15 +49,15 @@ public class TiltEffect extends Effect {
      * whatever the source's state.
      */
     public void copyFrom(TiltEffect te) {
-        setMode(te.getType());
-        setOffset(te.getAmount(), te.getSize());
+        setMode(te.getMode());
+        setOffset(te.getInnerOffset(), te.getOuterOffset());
         setCenter(te.getOffsetX(), te.getOffsetY());
         setFocus(te.getPointsX(), te.getPointsY(), te.getRadius());
-        setScale(te.getFeather());
-        setFeather(te.getSpan());
-        setAngle(te.getCenterX());
-        setRatio(te.getCenterY());
-        setShape(te.getShape());
+        setOuterRadius(te.getOuterRadius());
+        setInnerRadius(te.getInnerRadius());
+        setCenterX(te.getCenterX());
+        setCenterY(te.getCenterY());
+        setMaxLevel(te.getMaxLevel());
     }
 
     @Override
@@ -70,24 +70,24 @@ public class TiltEffect extends Effect {
         return tilt;
     }
 
-    public void setFeather(float value) {
+    public void setInnerRadius(float value) {
         tilt.setCenterY(value);
     }
 
-    public void setShape(int shape) {
-        tilt.setRight(shape);
+    public void setMaxLevel(int maxLevel) {
+        tilt.setRight(maxLevel);
     }
 
-    public void setOffset(int offset, int progress) {
-        tilt.setLeft(offset);
-        tilt.setTop(progress);
+    public void setOffset(int inner, int outer) {
+        tilt.setLeft(inner);
+        tilt.setTop(outer);
     }
 
-    public int getType() {
+    public int getMode() {
         return tilt.getType();
     }
 
-    public void setAngle(float value) {
+    public void setCenterX(float value) {
         tilt.setPivotX(value);
     }
 
@@ -97,15 +97,15 @@ public class TiltEffect extends Effect {
         tilt.setRotation(startY);
     }
 
-    public int getAmount() {
+    public int getInnerOffset() {
         return tilt.getLeft();
     }
 
-    public void setRatio(float value) {
+    public void setCenterY(float value) {
         tilt.setPivotY(value);
     }
 
-    public int getSize() {
+    public int getOuterOffset() {
         return tilt.getTop();
     }
 
@@ -129,11 +129,11 @@ public class TiltEffect extends Effect {
         return tilt.getAngle();
     }
 
-    public float getFeather() {
+    public float getOuterRadius() {
         return tilt.getCenterX();
     }
 
-    public float getSpan() {
+    public float getInnerRadius() {
         return tilt.getCenterY();
     }
 
@@ -145,7 +145,7 @@ public class TiltEffect extends Effect {
         return tilt.getPivotY();
     }
 
-    public int getShape() {
+    public int getMaxLevel() {
         return tilt.getRight();
     }
 }

@@ -67,13 +67,13 @@ public class TiltEffectController {
 	}
 
 	/**
-	 * Despite the name, x and y are stored as the inner and outer band offsets. The method always
-	 * returns true, even when the engine throws.
+	 * Stores the inner and outer band offsets. The method always returns true, even when the
+	 * engine throws.
 	 */
-	public boolean setCenter(int x, int y) {
+	public boolean setOffsets(int inner, int outer) {
 		try {
-			minOffset = (int) ((float) x * scale);
-			maxOffset = (int) ((float) y * scale);
+			minOffset = (int) ((float) inner * scale);
+			maxOffset = (int) ((float) outer * scale);
 			engine.setTiltOffset(minOffset, maxOffset);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -210,8 +210,8 @@ public class TiltEffectController {
 
 	}
 
-	public void setAngle(int p) {
-		engine.setTiltAperture(p);
+	public void setMode(int mode) {
+		engine.setTiltMode(mode);
 	}
 
 	/**

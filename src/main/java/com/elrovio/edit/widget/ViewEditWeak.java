@@ -69,7 +69,7 @@ public class ViewEditWeak extends View {
 
     public void setMode(int mode) {
         this.mode = mode;
-        controller.setAngle(mode);
+        controller.setMode(mode);
         postInvalidate();
     }
 
@@ -113,7 +113,7 @@ public class ViewEditWeak extends View {
     }
 
     private void pushEdges(boolean redraw) {
-        controller.setCenter(innerEdge, innerEdge + outerEdge);
+        controller.setOffsets(innerEdge, innerEdge + outerEdge);
         if (redraw) {
             postInvalidate();
         }

@@ -1,0 +1,23 @@
+package com.elrovio.edit;
+
+import android.content.Context;
+
+import com.elrovio.stat.LoadingDialog;
+
+/**
+ * Turns preview on in the background and clears the pending flag.
+ */
+class TiltApplyTask extends LoadingDialog {
+    final TiltActivity activity;
+
+    TiltApplyTask(TiltActivity activity, Context context, boolean isCanceledOnTouchOutside) {
+        super(context, isCanceledOnTouchOutside);
+        this.activity = activity;
+    }
+
+    @Override
+    public void doInBackground() {
+        this.activity.editView.setPreview(true);
+        this.activity.pending = false;
+    }
+}

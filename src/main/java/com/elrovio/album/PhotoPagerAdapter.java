@@ -39,15 +39,15 @@ class PhotoPagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void destroyItem(View view, int position, Object obj) {
+	public void destroyItem(View view, int position, Object object) {
 
-		((ViewPager) view).removeView((View) obj);
+		((ViewPager) view).removeView((View) object);
 	}
 	
 	@Override
-	public boolean isViewFromObject(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// Pages are their own keys, as instantiateItem returns the view.
-		return view == obj;
+		return view == object;
 	}
 }

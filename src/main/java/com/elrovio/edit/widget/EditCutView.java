@@ -128,27 +128,27 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
         if (!this.isInEditMode()) {
             Resources resources = this.getResources();
             if (attrs == null) {
-                this.loadHandleDrawables(2130837697, 2130837696, 2130837699);
+                this.loadHandleDrawables(R.drawable.crop_button_shape, R.drawable.crop_button_hshape, R.drawable.crop_button_vshape);
             } else {
                 TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IMGEditClipView);
                 // Attribute indices follow the order of the styleable. Index 2 feeds the
                 // top/bottom drawable and index 1 the left/right one.
-                this.loadHandleDrawables(array.getResourceId(0, 2130837694), array.getResourceId(2, 2130837695), array.getResourceId(1, 2130837698));
+                this.loadHandleDrawables(array.getResourceId(0, R.drawable.crop_button), array.getResourceId(2, R.drawable.crop_button_h), array.getResourceId(1, R.drawable.crop_button_v));
                 // Padding is only applied when attributes are given. Without them the image fills
                 // the whole view.
                 this.padding = ScreenUtils.dpToPx(this.getContext(), 10.0F);
                 array.recycle();
             }
 
-            ((Activity) context).getLayoutInflater().inflate(2130903092, this, true);
-            this.handleViews[0] = (ImageView) this.findViewById(2131099896);
-            this.handleViews[1] = (ImageView) this.findViewById(2131099897);
-            this.handleViews[2] = (ImageView) this.findViewById(2131099898);
-            this.handleViews[3] = (ImageView) this.findViewById(2131099899);
-            this.handleViews[4] = (ImageView) this.findViewById(2131099900);
-            this.handleViews[5] = (ImageView) this.findViewById(2131099901);
-            this.handleViews[6] = (ImageView) this.findViewById(2131099902);
-            this.handleViews[7] = (ImageView) this.findViewById(2131099903);
+            ((Activity) context).getLayoutInflater().inflate(R.layout.img_edit_clip_view, this, true);
+            this.handleViews[0] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_1);
+            this.handleViews[1] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_2);
+            this.handleViews[2] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_3);
+            this.handleViews[3] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_4);
+            this.handleViews[4] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_5);
+            this.handleViews[5] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_6);
+            this.handleViews[6] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_7);
+            this.handleViews[7] = (ImageView) this.findViewById(R.id.img_edit_clip_view_corner_8);
 
             // indices 0-3 are corners, 4 and 6 top/bottom edges, 5 and 7 right/left edges
             for (int index = 0; index < this.handleViews.length; ++index) {
@@ -165,7 +165,7 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
                 this.handleViews[index].setOnTouchListener(this);
             }
 
-            float strokeWidth = resources.getDimension(2131230758);
+            float strokeWidth = resources.getDimension(R.dimen.lineStroke);
             this.borderPaint.setColor(-1);
             this.borderPaint.setAlpha(190);
             this.borderPaint.setStyle(Paint.Style.STROKE);
@@ -894,13 +894,13 @@ public class EditCutView extends ViewGroup implements View.OnTouchListener {
             switch (helper.getMaskedAction()) {
                 // ACTION_DOWN: remember the start point and show the grid.
                 case 0:
-                    view.startAnimation(AnimationUtils.loadAnimation(this.getContext(), 2130968583));
+                    view.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_scale_to_big));
                     this.handleTouchStart.set(helper.getPrimaryPoint());
                     this.gridPaint.setAlpha(75);
                     return true;
                 // ACTION_UP: end the drag and hide the grid.
                 case 1:
-                    view.startAnimation(AnimationUtils.loadAnimation(this.getContext(), 2130968584));
+                    view.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_scale_to_normal));
                     this.handleDragging = false;
                     this.gridPaint.setAlpha(0);
                     return true;

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 class EditEffectPagerAdapter extends PagerAdapter {
     final EditEffectShowView view;
 
-    EditEffectPagerAdapter(EditEffectShowView effectshowview) {
+    EditEffectPagerAdapter(EditEffectShowView showView) {
         super();
-        view = effectshowview;
+        view = showView;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-        viewgroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -28,15 +28,15 @@ class EditEffectPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i) {
-        viewgroup.addView(view.previewViews[i]);
-        return view.previewViews[i];
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(view.previewViews[position]);
+        return view.previewViews[position];
     }
 
     @Override
-    public boolean isViewFromObject(View view1, Object obj) {
+    public boolean isViewFromObject(View page, Object object) {
         // This is an identity check, which works because instantiateItem returns the same view it
         // adds.
-        return view1 == obj;
+        return page == object;
     }
 }

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.elrovio.pomelo.R;
 
 import com.elrovio.utils.ScreenUtils;
 
@@ -57,9 +58,9 @@ public class MiddleSeekBar extends View {
 
         Resources resources = getResources();
         // Drawables are loaded by raw resource id, so they must exist in this app's resources.
-        progressBgDrawable = resources.getDrawable(2130837842);
-        progressDrawable = resources.getDrawable(2130837844);
-        thumbDrawable = resources.getDrawable(2130837845);
+        progressBgDrawable = resources.getDrawable(R.drawable.sb_bg);
+        progressDrawable = resources.getDrawable(R.drawable.sb_progress);
+        thumbDrawable = resources.getDrawable(R.drawable.sb_thumb);
     }
 
     public int getMax() {

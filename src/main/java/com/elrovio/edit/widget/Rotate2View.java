@@ -20,6 +20,7 @@ import com.elrovio.edit.effect.EffectManager;
 import com.elrovio.edit.effect.EffectType;
 import com.elrovio.edit.modle.CropModel;
 import com.elrovio.edit.modle.StrokeModel;
+import com.elrovio.pomelo.R;
 import com.elrovio.utils.BitmapUtils;
 import com.elrovio.utils.ScreenUtils;
 import com.mt.mtxx.session.EditSessionManager;
@@ -119,7 +120,7 @@ public class Rotate2View extends View {
             borderPaint.setStyle(Paint.Style.STROKE);
 
             // 网格线
-            float borderWidth = getResources().getDimension(2131230758);
+            float borderWidth = getResources().getDimension(R.dimen.lineStroke);
             gridPaint.setColor(Color.WHITE);
             gridPaint.setStrokeWidth(borderWidth);
             gridPaint.setStyle(Paint.Style.STROKE);

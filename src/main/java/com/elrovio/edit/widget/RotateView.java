@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.elrovio.edit.effect.EffectType;
+import com.elrovio.pomelo.R;
 import com.elrovio.utils.BitmapUtils;
 import com.mt.mtxx.session.EditSessionManager;
 
@@ -74,7 +75,7 @@ public class RotateView extends View {
     public RotateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            float borderWidth = getResources().getDimension(2131230758);
+            float borderWidth = getResources().getDimension(R.dimen.lineStroke);
             // 画笔
             borderPaint.setColor(Color.WHITE);
             borderPaint.setStrokeWidth(

@@ -106,7 +106,7 @@ public class ColorActivity extends BaseActivity implements OnClickListener, OnSe
         if (!busy) {
             busy = true;
             tracking = true;
-            new SharpSetTask(this, this, false, FitAnimationHelper.toSlotValue(seekBar.getProgress())).execute();
+            new ColorSetTask(this, this, false, FitAnimationHelper.toSlotValue(seekBar.getProgress())).execute();
         }
     }
 }

@@ -3,11 +3,11 @@ package com.elrovio.edit;
 /**
  * Shows the activity bitmap on the image view and hands it to the color helper.
  */
-class TiltBitmapApplier implements Runnable {
+class ColorBitmapApplier implements Runnable {
 
-	final SharpSetTask owner;
+	final ColorSetTask owner;
 	
-	TiltBitmapApplier(SharpSetTask sharpsettask) { this.owner = sharpsettask; }
+	ColorBitmapApplier(ColorSetTask task) { this.owner = task; }
 	
 	@Override
 	public void run() {

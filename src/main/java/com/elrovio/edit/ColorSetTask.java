@@ -7,11 +7,11 @@ import com.elrovio.stat.LoadingDialog;
 /**
  * Applies the value to the editor in the background, then posts the bitmap refresh.
  */
-class SharpSetTask extends LoadingDialog {
+class ColorSetTask extends LoadingDialog {
     final ColorActivity activity;
     final int value;
 
-    SharpSetTask(ColorActivity activity, Context context, boolean isCanceledOnTouchOutside, int value) {
+    ColorSetTask(ColorActivity activity, Context context, boolean isCanceledOnTouchOutside, int value) {
         super(context, isCanceledOnTouchOutside);
         this.activity = activity;
         this.value = value;
@@ -22,7 +22,7 @@ class SharpSetTask extends LoadingDialog {
         this.activity.editor.setColor(this.value);
         this.activity.editor.setChanged(false);
         this.activity.editor.setBitmap(this.activity.bitmap);
-        this.activity.handler.post(new TiltBitmapApplier(this));
+        this.activity.handler.post(new ColorBitmapApplier(this));
         // busy is cleared right after the post is queued.
         this.activity.busy = false;
     }

@@ -62,7 +62,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
     /**
      * 滤镜选中事件监听器
      */
-    private OnFilterSelectedListener filterListener = new EditSeekListener(this);
+    private OnFilterSelectedListener filterListener = new EditFilterListener(this);
 
     /**
      * 滤镜切换事件监听器
@@ -81,14 +81,14 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
      * Synchronized so two filter picks in a row do not overwrite the selected material name while
      * a filter task is being set up.
      */
-    final synchronized void onMaterialSelected(int position, FilterItem item) {
+    final synchronized void onFilterSelected(int progress, FilterItem item) {
         selectedMaterialName = item.getName();
 
         // Log the change before the task starts, while the fragment still reports the material
         // that was selected before.
-        FlurryLogger.logRatioEvent(this, filterFragment.getCurrentMaterialName(), item.getName(), position);
+        FlurryLogger.logRatioEvent(this, filterFragment.getCurrentMaterialName(), item.getName(), progress);
 
-        new EditFilterTask(this, this, false, position, item).execute();
+        new EditFilterTask(this, this, false, progress, item).execute();
 
     }
 
@@ -211,9 +211,9 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
                 // limits the fitted image, then take the scale from that side of the crop
                 // rectangle.
                 if ((float) screenHeightOfPortrait / screenWidthOfLandScape > (float) bitmapWidth / bitmapHeight) {
-                    scale = (float) (pRectF.bottom - pRectF.top) / screenWidthOfLandScape;
+                    scale = (pRectF.bottom - pRectF.top) / screenWidthOfLandScape;
                 } else {
-                    scale = (float) (pRectF.right - pRectF.left) / screenHeightOfPortrait;
+                    scale = (pRectF.right - pRectF.left) / screenHeightOfPortrait;
                 }
 
                 // Start the image at the crop rectangle's centre, shifted by 54dp for the space

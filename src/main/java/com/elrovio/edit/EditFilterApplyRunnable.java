@@ -11,14 +11,14 @@ class EditFilterApplyRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// isBusy is cleared first, so EditSeekListener accepts new selections.
+		// isBusy is cleared first, so EditFilterListener accepts new selections.
 		task.activity.isBusy = false;
 		Bitmap bitmap = task.activity.editSession.getPreviewBitmap();
 		if (bitmap != null) {
 			task.activity.photoView.setImageBitmap(bitmap);
 			task.activity.currentBitmap = bitmap;
 		}
-		if (task.progressState.getStrength() == 0) {
+		if (task.item.getStrength() == 0) {
 			task.activity.editSession.removeEffect();
 		}
 	}

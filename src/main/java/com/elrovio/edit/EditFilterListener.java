@@ -6,21 +6,21 @@ import com.elrovio.pomelo.widget.OnFilterSelectedListener;
 /**
  * Selections that arrive while a filter is applying are dropped, not queued.
  */
-class EditSeekListener implements OnFilterSelectedListener {
+class EditFilterListener implements OnFilterSelectedListener {
 	final EditActivity activity;
-	EditSeekListener(EditActivity activity) { this.activity = activity; }
+	EditFilterListener(EditActivity activity) { this.activity = activity; }
 	
 	@Override
-	public void onFilterChanged(int index, int materialId, FilterItem stateProgress) {
+	public void onFilterChanged(int index, int progress, FilterItem item) {
 		if (!activity.isBusy) {
-			activity.onMaterialSelected(materialId, stateProgress);
+			activity.onFilterSelected(progress, item);
 		}
 	}
 
 	@Override
 	public void onFilterStrengthChanged(int index, int progress, FilterItem item) {
 		if (!activity.isBusy) {
-			activity.onMaterialSelected(progress, item);
+			activity.onFilterSelected(progress, item);
 		}
 	}
 }

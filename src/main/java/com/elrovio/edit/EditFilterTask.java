@@ -11,19 +11,19 @@ import com.elrovio.pomelo.widget.FilterItem;
 class EditFilterTask extends com.elrovio.stat.LoadingDialog {
 	final com.elrovio.edit.EditActivity activity;
 	final int level;
-	final FilterItem progressState;
-	EditFilterTask(EditActivity activity, Context context, boolean cancelable, int level, FilterItem progressState) {
+	final FilterItem item;
+	EditFilterTask(EditActivity activity, Context context, boolean cancelable, int level, FilterItem item) {
 		super(context, cancelable);
 		this.activity = activity;
 		this.level = level;
-		this.progressState = progressState;
+		this.item = item;
 	}
 
 	@Override
 	public void doInBackground() {
 		// Level is a percentage, so for example 75 becomes 0.75.
 		activity.editSession.setEffectStrength(level / 100.0f);
-		activity.editSession.setEffectLevel(progressState.getStrength());
+		activity.editSession.setEffectLevel(item.getStrength());
 		activity.editSession.render(true);
 		activity.runOnUiThread(new EditFilterApplyRunnable(this));
 	}

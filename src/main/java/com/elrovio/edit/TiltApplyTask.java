@@ -8,10 +8,10 @@ import com.elrovio.stat.LoadingDialog;
 /**
  * Applies the edit view's result in the background, then sends message 4098 to the handler.
  */
-class TiltApplyTask2 extends LoadingDialog {
+class TiltApplyTask extends LoadingDialog {
 	final TiltActivity activity;
 	final boolean finishOnSuccess;
-	TiltApplyTask2(TiltActivity activity, Context context, boolean cancelable, boolean finishOnSuccess)
+	TiltApplyTask(TiltActivity activity, Context context, boolean cancelable, boolean finishOnSuccess)
  {
 		super(context, cancelable);
 		this.activity = activity;

@@ -7,10 +7,10 @@ import com.elrovio.stat.LoadingDialog;
 /**
  * Turns preview on in the background and clears the pending flag.
  */
-class TiltApplyTask extends LoadingDialog {
+class TiltPreviewTask extends LoadingDialog {
     final TiltActivity activity;
 
-    TiltApplyTask(TiltActivity activity, Context context, boolean isCanceledOnTouchOutside) {
+    TiltPreviewTask(TiltActivity activity, Context context, boolean isCanceledOnTouchOutside) {
         super(context, isCanceledOnTouchOutside);
         this.activity = activity;
     }

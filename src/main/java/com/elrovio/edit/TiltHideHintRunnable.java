@@ -1,8 +1,7 @@
 package com.elrovio.edit;
 
-/**
- * Visibility 8 is View.GONE.
- */
+import android.view.View;
+
 class TiltHideHintRunnable implements Runnable {
     final TiltHintRunnable hintTask;
 
@@ -12,6 +11,6 @@ class TiltHideHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.hintTask.activity.hintView.setVisibility(8);
+        this.hintTask.activity.hintView.setVisibility(View.GONE);
     }
 }

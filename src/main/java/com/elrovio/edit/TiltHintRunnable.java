@@ -1,5 +1,7 @@
 package com.elrovio.edit;
 
+import android.view.View;
+
 import com.elrovio.edit.effect2.TiltTipConfig;
 
 /**
@@ -14,7 +16,7 @@ class TiltHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.hintView.setVisibility(0);
+        this.activity.hintView.setVisibility(View.VISIBLE);
         // Kept disabled for the first second so an early tap does not act on it.
         this.activity.hintView.setEnabled(false);
         TiltTipConfig.setTiltTipNeeded(this.activity, false);

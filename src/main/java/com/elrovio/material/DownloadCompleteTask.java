@@ -15,7 +15,7 @@ class DownloadCompleteTask implements Runnable {
 	@Override
 	public void run() {
 		MaterialPrefs.addDownloadedMaterial(task.activity, task.activity.material.getName());
-		task.activity.isUnlocked = false;
+		task.activity.downloading = false;
 		task.activity.material.setDownloaded(true);
 		task.activity.updateView();
 	}

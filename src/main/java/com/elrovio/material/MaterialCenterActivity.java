@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.elrovio.pomelo.BaseCloseActivity;
+import com.elrovio.pomelo.R;
 import com.elrovio.stat.FlurryLogger;
 import com.elrovio.utils.AssetUtils;
 import com.flurry.android.FlurryAgent;
@@ -111,14 +112,14 @@ public class MaterialCenterActivity extends BaseCloseActivity implements View.On
 			intent.putExtra("HAS_DOWNLOAD_MATERIALS", hasDownloadedMaterials);
 			setResult(-1, intent);
 		}
-		FlurryAgent.logEvent(getString(2131296443));
+		FlurryAgent.logEvent(getString(R.string.flurry_0301));
 		finish();
 	}
 	
 	@Override
 	public void finish(){
 		super.finish();
-        overridePendingTransition(0x7f040022, 0x7f04001e);
+        overridePendingTransition(R.anim.push_invariant, R.anim.push_down_out);
 	}
 	
 	@Override
@@ -197,26 +198,26 @@ public class MaterialCenterActivity extends BaseCloseActivity implements View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(0x7f030009);
-	    findViewById(2131099684).setOnClickListener(this);
-	    listView = (ListView)findViewById(2131099760);
+	    setContentView(R.layout.activity_material_center);
+	    findViewById(R.id.btn_back).setOnClickListener(this);
+	    listView = (ListView)findViewById(R.id.lv_material);
 	    listView.setAdapter(adapter);
 	    listView.setOnItemClickListener(this);
 	}
 	
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// The position i indexes materials directly, so the list must match the adapter's rows.
-		FlurryLogger.logFilterEvent(this, ((Material)materials.get(i)).getName());
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The position indexes materials directly, so the list must match the adapter's rows.
+		FlurryLogger.logFilterEvent(this, ((Material)materials.get(position)).getName());
 		Intent intent = new Intent(this, com.elrovio.material.MaterialDownloadActivity.class);
-		intent.putExtra("MATERIAL", (Serializable)materials.get(i));
+		intent.putExtra("MATERIAL", (Serializable)materials.get(position));
 		intent.putExtra("GET_MATERIAL", getIntent().getBooleanExtra("GET_MATERIAL", false));
 		startActivityForResult(intent, 10);
-		overridePendingTransition(0x7f040028, 0x7f040027);
+		overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         // Marks the material as viewed only after the download screen is launched; the new flag is
         // cleared on the next load.
-        if(((Material)materials.get(i)).isNew())
-        	MaterialPrefs.addNewMaterial(this, ((Material)materials.get(i)).getName());
+        if(((Material)materials.get(position)).isNew())
+        	MaterialPrefs.addNewMaterial(this, ((Material)materials.get(position)).getName());
 		
 	}
 	

@@ -63,7 +63,7 @@ OnCameraFilterChangeListener{
 	TextView detailText;
 	boolean isLoginInProgress;
 	List filterList;
-	boolean isUnlocked;
+	boolean downloading;
 	private ImageView previewImage;
 	private TextView statusText;
 	private View lockedPanel;
@@ -78,7 +78,7 @@ OnCameraFilterChangeListener{
 	public MaterialDownloadActivity(){
 		isLoginInProgress = false;
 		filterList = new ArrayList();
-		isUnlocked = false;
+		downloading = false;
 		pendingShare = false;
         handler = new Handler();
 		pagerAdapter = new PreviewPagerAdapter(this);
@@ -119,8 +119,8 @@ OnCameraFilterChangeListener{
 		if ((activeSession != null) && activeSession.isOpened()) {
 
 			Bundle bundle = new Bundle(2);
-			bundle.putParcelable("picture", BitmapFactory.decodeResource(getResources(), 2130837857));
-			bundle.putString("message", (new StringBuilder(getString(2131296669))).append(getString(2131296323)).toString());
+			bundle.putParcelable("picture", BitmapFactory.decodeResource(getResources(), R.drawable.share_to_facebook));
+			bundle.putString("message", (new StringBuilder(getString(R.string.material_center_share_unlock_text))).append(getString(R.string.pomelo_url)).toString());
 			Dialog progressDialog = DialogFactory.createProgressDialog(this, null, true);
 			progressDialog.show();
 			(new Request(Session.getActiveSession(), "me/photos", bundle, HttpMethod.POST,
@@ -129,41 +129,40 @@ OnCameraFilterChangeListener{
 	}
 	
 	/**
-	 * Order matters: locked takes priority, then not downloaded (split by isUnlocked), then the
+	 * Order matters: locked takes priority, then not downloaded (split by downloading), then the
 	 * downloaded layout.
 	 */
 	public void updateView() {
 		
 		if(material.isLocked()){
-            previewImage.setImageResource(2130837819);
-            statusText.setText(2131296541);
-            actionButton.setBackgroundColor(getResources().getColor(2131165220));
+            previewImage.setImageResource(R.drawable.iv_material_2_lock);
+            statusText.setText(R.string.unlock);
+            actionButton.setBackgroundColor(getResources().getColor(R.color.material_unlock));
             return;
         }
 		
 		if(!material.isDownloaded()){
-            if(isUnlocked){
-                // Raw values 8 and 0 are View.GONE and View.VISIBLE.
-                actionButton.setVisibility(8);
-                lockedPanel.setVisibility(0);
+            if(downloading){
+                actionButton.setVisibility(View.GONE);
+                lockedPanel.setVisibility(View.VISIBLE);
                 return;
             } 
             else
             {
-                actionButton.setVisibility(0);
-                lockedPanel.setVisibility(8);
-                actionButton.setBackgroundColor(getResources().getColor(2131165224));
-                previewImage.setImageResource(2130837818);
-                statusText.setText(2131296667);
+                actionButton.setVisibility(View.VISIBLE);
+                lockedPanel.setVisibility(View.GONE);
+                actionButton.setBackgroundColor(getResources().getColor(R.color.material_free_down));
+                previewImage.setImageResource(R.drawable.iv_material_2_download);
+                statusText.setText(R.string.download);
                 return;
             }
         }
 		
-		previewImage.setVisibility(8);
-        statusText.setText(2131296542);
-        actionButton.setBackgroundColor(getResources().getColor(2131165224));
-        actionButton.setVisibility(0);
-        lockedPanel.setVisibility(8);
+		previewImage.setVisibility(View.GONE);
+        statusText.setText(R.string.use);
+        actionButton.setBackgroundColor(getResources().getColor(R.color.material_free_down));
+        actionButton.setVisibility(View.VISIBLE);
+        lockedPanel.setVisibility(View.GONE);
 		
 	}
 	
@@ -215,8 +214,8 @@ OnCameraFilterChangeListener{
 		switch(i) {
 	    
 	    case 1: 
-	        FlurryLogger.logSourceEvent(this, getString(2131296452));
-	        AppHelper.showMessageDialog(this, null, getString(2131296670), getString(2131296629), new ConfirmClickListener(this), null, true, 2131361827);
+	        FlurryLogger.logSourceEvent(this, getString(R.string.flurry_value_03_unlock_facebook));
+	        AppHelper.showMessageDialog(this, null, getString(R.string.share_on_facebook), getString(R.string.share), new ConfirmClickListener(this), null, true, R.style.dialogWindowAnim);
 	        return;
 	    
 	    case 2: 
@@ -224,13 +223,13 @@ OnCameraFilterChangeListener{
 	        return;
 	    
 	    case 3: 
-	        FlurryLogger.logNameEvent(this, getString(2131296454));
-	        AppHelper.showMessageDialog(this, null, getString(2131296671), getString(2131296629), new ShareClickListener(this), null, true, 2131361827);
+	        FlurryLogger.logNameEvent(this, getString(R.string.flurry_value_03_unlock_wechat));
+	        AppHelper.showMessageDialog(this, null, getString(R.string.share_on_wechat), getString(R.string.share), new ShareClickListener(this), null, true, R.style.dialogWindowAnim);
 	        return;
 	    
 	    case 4: 
-	        FlurryLogger.logSourceEvent(this, getString(2131296457));
-	        AppHelper.showMessageDialog(this, null, getString(2131296672), getString(2131296673), null, null, true, 2131361827);
+	        FlurryLogger.logSourceEvent(this, getString(R.string.flurry_value_03_unlock_instagram));
+	        AppHelper.showMessageDialog(this, null, getString(R.string.share_on_instagram), getString(R.string.i_know), null, null, true, R.style.dialogWindowAnim);
 	        return;
 	    
 	    default:
@@ -246,17 +245,17 @@ OnCameraFilterChangeListener{
 		if(AppHelper.isAppInstalled(getApplicationContext(), "com.tencent.mm")){
             String s;
             if(AppSettings.getInstalledPackageName(this).equals("com.renvozo.pomelo"))
-                s = getString(2131296312);
+                s = getString(R.string.wechat_abroad_key);
             else
             if(LocaleUtils.isChinese()){
                 if(LocaleUtils.isSimplifiedChinese())
-                    s = getString(2131296314);
+                    s = getString(R.string.wechat_china_rcn_key);
                 else
-                    s = getString(2131296315);
+                    s = getString(R.string.wechat_china_cn_key);
             }
             else
             {
-                s = getString(2131296313);
+                s = getString(R.string.wechat_china_en_key);
             }
             weixinApi = WXAPIFactory.createWXAPI(this, s, true);
             weixinApi.registerApp(s);
@@ -293,7 +292,7 @@ OnCameraFilterChangeListener{
     public void finish()
     {
         super.finish();
-        overridePendingTransition(0x7f040026, 0x7f040029);
+        overridePendingTransition(R.anim.slide_left_in, R.anim.share_btn_fade_in);
     }
 	
 	/**
@@ -302,29 +301,29 @@ OnCameraFilterChangeListener{
 	 */
 	public void sendToWeixin() {
 		WXWebpageObject webpageObject = new WXWebpageObject();
-        webpageObject.webpageUrl = getString(2131296323);
+        webpageObject.webpageUrl = getString(R.string.pomelo_url);
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = webpageObject;
-        message.setThumbImage(BitmapFactory.decodeResource(getResources(), 2130837724));
-        message.title = getString(2131296669);
+        message.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+        message.title = getString(R.string.material_center_share_unlock_text);
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.scene = 1;
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.message = message;
         weixinApi.sendReq(request);
         pendingShare = true;
-        FlurryLogger.logNameEvent(this, getString(2131296455));
+        FlurryLogger.logNameEvent(this, getString(R.string.flurry_value_03_unlock_wechat_s));
 	}
 	
 	/**
 	 * Saves the unlock even if already unlocked; the download is started at most once per screen,
-	 * guarded by isUnlocked.
+	 * guarded by downloading.
 	 */
-	public void onDownloadFinished() {
+	public void onUnlockedByShare() {
 		MaterialPrefs.addUnlockedMaterial(this, material.getName());
         material.setLocked(false);
-        if(!isUnlocked){
-            isUnlocked = true;
+        if(!downloading){
+            downloading = true;
             updateView();
             runInBackground();
         }
@@ -342,7 +341,7 @@ OnCameraFilterChangeListener{
             intent.putExtra("extra_edit_material_id", material.getId());
             startActivity(intent);
             finish();
-            overridePendingTransition(0x7f040028, 0x7f040027);
+            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         }
 
 	    // Every result is also forwarded to the Facebook session so its login flow can finish.
@@ -383,8 +382,8 @@ OnCameraFilterChangeListener{
  	                    ShareErrorDialog.showErrorDialog(this, networkType);
 				    } 
 	                else {
-						if (!isUnlocked) {
-							isUnlocked = true;
+						if (!downloading) {
+							downloading = true;
 							updateView();
 							runInBackground();
 					    }
@@ -397,7 +396,7 @@ OnCameraFilterChangeListener{
 				    } else {
 					    FlurryLogger.logFolderEvent(this, material.getName());
 					    startActivityForResult(new Intent(this, AlbumActivity.class), 0x109);
-					    overridePendingTransition(2130968605, 0x7f040022);
+					    overridePendingTransition(R.anim.push_down_in, R.anim.push_invariant);
 				    }
 		        }
 			    break;
@@ -417,19 +416,19 @@ OnCameraFilterChangeListener{
 		 		finish();
 		 		return;
 		 	}
-		 	setContentView(0x7f03000a);
-            pager = (ViewPager)findViewById(2131099761);
+		 	setContentView(R.layout.activity_material_download);
+            pager = (ViewPager)findViewById(R.id.vp_show);
             pager.setAdapter(pagerAdapter);
             pager.setOnPageChangeListener(pageChangeListener);
             // WeChat's answer to the unlock share comes back through WXEntryActivity's broadcast.
             registerReceiver(weixinResultReceiver, new IntentFilter("com.elrovio.pomelo.wxapi.MessageFilter"));
-		 	actionButton = findViewById(2131099766);
-	        lockedPanel = findViewById(2131099763);
+		 	actionButton = findViewById(R.id.ll_flag);
+	        lockedPanel = findViewById(R.id.ll_progress);
 		 	actionButton.setOnClickListener(this);
 	        actionButton.setOnTouchListener(touchListener);
-            detailText = (TextView)findViewById(2131099765);
-            findViewById(2131099684).setOnClickListener(this);
-            filterListView = (CameraFilterListView)findViewById(2131099707);
+            detailText = (TextView)findViewById(R.id.tv_progress);
+            findViewById(R.id.btn_back).setOnClickListener(this);
+            filterListView = (CameraFilterListView)findViewById(R.id.filter_view);
             filterListView.setNeedShowNew(false);
             filterListView.setOnChangeFilter(this);
             progressBar = (ProgressBar)findViewById(R.id.id_filter_pb);
@@ -477,8 +476,8 @@ OnCameraFilterChangeListener{
                     exception.printStackTrace();
                 }
             }
-            previewImage = (ImageView)findViewById(2131099767);
-            statusText = (TextView)findViewById(2131099768);
+            previewImage = (ImageView)findViewById(R.id.iv_flag);
+            statusText = (TextView)findViewById(R.id.tv_flag_text);
             updateView();
 	}
 	
@@ -503,7 +502,7 @@ OnCameraFilterChangeListener{
 			if (pendingShare) {
 				pendingShare = false;
 				if (intent.getIntExtra("errCode", -1) == 0) {
-					onDownloadFinished();
+					onUnlockedByShare();
 				}
 			}
 		}

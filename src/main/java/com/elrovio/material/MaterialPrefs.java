@@ -130,7 +130,7 @@ public class MaterialPrefs {
 	/**
 	 * @return true if any bundled material is marked as new, otherwise false
 	 */
-	public static boolean hasUnlockedMaterial(Context context) {
+	public static boolean hasNewMaterial(Context context) {
 		try (InputStream is = AssetUtils.openAsset(context, "real_filter/effects/Materials/materials.xml")) {
 			final List<Material> materials = XmlMaterialParser.parseMaterials(is);
 			for (Material material : materials) {

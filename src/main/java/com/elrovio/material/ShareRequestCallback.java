@@ -31,10 +31,10 @@ class ShareRequestCallback implements Request.Callback {
 
 		ToastUtils.showToast(activity, (response.getError() == null ? R.string.common_share_complete : R.string.common_share_failed));
 
-		// The download only finishes after the share succeeds; a failed share leaves the material
+		// The material unlocks only after the share succeeds; a failed share leaves the material
 		// as it was.
 		if (response.getError() == null) {
-			activity.onDownloadFinished();
+			activity.onUnlockedByShare();
 			FlurryLogger.logSourceEvent(activity, activity.getString(R.string.flurry_material_center_share_to_facebook_success));
 		}
 	}

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
 		// material is new; otherwise the stored flag decides.
 		if (skipAutoPrompt) {
 			skipAutoPrompt = false;
-			if (com.elrovio.material.MaterialPrefs.hasUnlockedMaterial(this)) {
+			if (com.elrovio.material.MaterialPrefs.hasNewMaterial(this)) {
 				com.elrovio.material.MaterialPrefs.setNeedShowRedIcon(this, true);
 				findViewById(R.id.material_center_red_icon).setVisibility(View.VISIBLE);
 			}

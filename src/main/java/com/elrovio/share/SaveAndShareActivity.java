@@ -99,19 +99,19 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 	protected void setupViews() {
 
 		titleText = (TextView) findViewById(R.id.title);
-		picturePreview = (ImageView) findViewById(2131100006);
+		picturePreview = (ImageView) findViewById(R.id.iv_icon_save_ok);
 
 		View layout = findViewById(R.id.logo_layout);
 		// Hidden until SaveShareAnimRunnable shows it 100 ms later.
 		layout.setVisibility(View.INVISIBLE);
 
-		View closeBtn = (View) findViewById(R.id.btn_close);
+		View closeBtn = findViewById(R.id.btn_close);
 		closeBtn.setOnClickListener(this);
 
-		View homeBtn = (View) findViewById(R.id.btn_home);
+		View homeBtn = findViewById(R.id.btn_home);
 		homeBtn.setOnClickListener(this);
 
-		View sharePoster = (View) findViewById(R.id.btn_share_to);
+		View sharePoster = findViewById(R.id.btn_share_to);
 		sharePoster.setOnClickListener(this);
 		View diyLayout = findViewById(R.id.layout_diy_poster);
 
@@ -129,9 +129,9 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 			lp.bottomMargin = ScreenUtils.dpToPx(this, 60);
 			logo.setLayoutParams(lp);
 		}
-		findViewById(2131100003).setVisibility(View.INVISIBLE);
+		findViewById(R.id.rl_top_bar).setVisibility(View.INVISIBLE);
 		sharePoster.setVisibility(View.INVISIBLE);
-		findViewById(2131100009).setVisibility(View.INVISIBLE);
+		findViewById(R.id.rl_share).setVisibility(View.INVISIBLE);
 
 		handler2.postDelayed(new SaveShareAnimRunnable(this, diyLayout), 100);
 
@@ -143,7 +143,7 @@ public class SaveAndShareActivity extends ShareBaseActivity implements View.OnCl
 		} else if (LocaleUtils.isChinese()) {
 			findViewById(R.id.btn_moments).setOnClickListener(shareHelper);
 			findViewById(R.id.btn_wechat).setOnClickListener(shareHelper);
-			findViewById(2131100061).setOnClickListener(shareHelper);
+			findViewById(R.id.btn_share_line).setOnClickListener(shareHelper);
 			findViewById(R.id.btn_share_facebook).setOnClickListener(shareHelper);
 		} else {
 			findViewById(R.id.btn_share_facebook).setOnClickListener(shareHelper);

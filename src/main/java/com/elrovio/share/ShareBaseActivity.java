@@ -133,7 +133,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 				"friendships_groups_read,friendships_groups_write,statuses_to_me_read,"+
 				"follow_app_official_microblog,invitation_write");
 		weiboShareHandler = new com.sina.weibo.sdk.a.a.a_2( this, wbAuth );
-		weiboShareHandler.a( new WeiboAuthListener2( this ) );
+		weiboShareHandler.a( new ShareWeiboAuthListener( this ) );
 	}
 	
 	void shareToLine() {
@@ -258,17 +258,17 @@ public class ShareBaseActivity extends BaseCloseActivity {
 			// the key registered for that build.
 			if (AppSettings.getInstalledPackageName(this).equals(
 					"com.renvozo.pomelo")) {
-				WXAPP_KEY = getString(2131296312);
+				WXAPP_KEY = getString(R.string.wechat_abroad_key);
 		
 			} else {
 				if (LocaleUtils.isChinese()) {
 					if (LocaleUtils.isSimplifiedChinese())
-						WXAPP_KEY = getString(2131296314);
+						WXAPP_KEY = getString(R.string.wechat_china_rcn_key);
 					else
-						WXAPP_KEY = getString(2131296315);
+						WXAPP_KEY = getString(R.string.wechat_china_cn_key);
 		
 				} else {
-					WXAPP_KEY = getString(2131296313);
+					WXAPP_KEY = getString(R.string.wechat_china_en_key);
 				}
 			}
 
@@ -374,7 +374,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 			startActivity( intent );
 			FlurryAgent.logEvent(getString( R.string.flurry_share_sms_click));
 		} catch (Exception e) {
-			ToastUtils.showToast(getApplicationContext(), String.format(getString(2131296644), "Sms"));
+			ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.sms_share_failed), "Sms"));
 			FlurryAgent.logEvent(getString( R.string.flurry_share_sms_not_installed));
 		}
 	}
@@ -399,7 +399,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 			startActivity(etsIntent);
 			FlurryAgent.logEvent(getString( R.string.flurry_share_email_click));
 		} catch (Exception e) {
-			ToastUtils.showToast(getApplicationContext(), String.format(getString(2131296647), "Email"));
+			ToastUtils.showToast(getApplicationContext(), String.format(getString(R.string.email_share_failed), "Email"));
 			FlurryAgent.logEvent(getString( R.string.flurry_share_email_not_installed));
 		}
 	}
@@ -417,7 +417,7 @@ public class ShareBaseActivity extends BaseCloseActivity {
 				i.putExtra("extra_edit_image_filepath", data.getStringExtra("RESULT_IMG_PATH"));
 				startActivity( i );
 				finish( );
-				overridePendingTransition(2130968616, 2130968615);
+				overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 			}
 		} else {	
 			Session session = Session.getActiveSession();

@@ -22,9 +22,9 @@ public class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(((ShareBaseActivity)this.activity).shareCallback!=null){
+		if(this.activity.shareCallback!=null){
 			Log.d("rw log", "recover!");
-			((ShareBaseActivity)this.activity).shareCallback.onShare();
+			this.activity.shareCallback.onShare();
 		}
 		// Every target except the chooser requires the network check
 		if (v.getId() != R.id.btn_other && v.getId() != R.id.share_more
@@ -39,7 +39,7 @@ public class ShareClickListener implements View.OnClickListener {
 				return;
 			}
 		}
-		File shareFile = new File(((ShareBaseActivity) this.activity).sharePicPath);
+		File shareFile = new File(this.activity.sharePicPath);
 		// If the share copy is missing, it is copied in the background and this listener runs
 		// again with the same view once the copy is done.
 		if (!shareFile.exists()) {

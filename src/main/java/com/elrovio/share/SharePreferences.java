@@ -67,12 +67,9 @@ public class SharePreferences {
 		return getPreferences(context).getString("TWITTER_USER_NAME", null);
 	}
 	
-	/**
-	 * The parameter holds the screen name despite its name.
-	 */
-	public static void setTwitterUserName(Context context, String secret)
+	public static void setTwitterUserName(Context context, String screenName)
 	{
-		getPreferences(context).putString("TWITTER_USER_NAME", secret);
+		getPreferences(context).putString("TWITTER_USER_NAME", screenName);
 	}
 	
 	

@@ -10,10 +10,10 @@ import com.sina.weibo.sdk.a.a_2;
 import com.sina.weibo.sdk.a.d;
 import com.sina.weibo.sdk.b.c_2;
 
-class WeiboAuthListener2 implements d {
+class ShareWeiboAuthListener implements d {
 	final ShareBaseActivity activity;
 
-	WeiboAuthListener2(ShareBaseActivity activity) {
+	ShareWeiboAuthListener(ShareBaseActivity activity) {
 		this.activity = activity;
 	}
 

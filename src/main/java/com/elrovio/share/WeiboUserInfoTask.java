@@ -8,9 +8,9 @@ import com.sina.weibo.sdk.a.a_2;
 class WeiboUserInfoTask implements Runnable {
 	final WeiboUserClient userInfo;
 	final a_2 token;
-	final WeiboAuthListener2 parent;
+	final ShareWeiboAuthListener parent;
 
-	WeiboUserInfoTask(WeiboAuthListener2 parent, WeiboUserClient userInfo, a_2 token) {
+	WeiboUserInfoTask(ShareWeiboAuthListener parent, WeiboUserClient userInfo, a_2 token) {
 		this.parent = parent;
 		this.userInfo = userInfo;
 		this.token = token;

@@ -35,7 +35,7 @@ class PomeloSelectListener implements OnCameraFilterChangeListener {
             CameraPrefs.saveFilterId(activity, activity.filterEffectId);
             CameraPrefs.saveFilterName(activity, item.getName());
             activity.statSettings.setFilterName(item.getName());
-            FlurryLogger.logOpenEvent(activity, item.getName());
+            FlurryLogger.logCameraFilter(activity, item.getName());
         }
     }
 }

@@ -86,7 +86,7 @@ public class EditActivity extends BaseCloseActivity implements View.OnClickListe
 
         // Log the change before the task starts, while the fragment still reports the material
         // that was selected before.
-        FlurryLogger.logRatioEvent(this, filterFragment.getCurrentMaterialName(), item.getName(), progress);
+        FlurryLogger.logEditFilter(this, filterFragment.getCurrentMaterialName(), item.getName(), progress);
 
         new EditFilterTask(this, this, false, progress, item).execute();
 

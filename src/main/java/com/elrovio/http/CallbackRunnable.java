@@ -11,20 +11,20 @@ import com.elrovio.http.api.RequestCallback;
 class CallbackRunnable implements Runnable {
 	final ApiClient client;
 
-	final String URL;
+	final String url;
 	final HashMap params;
 	final HashMap headers;
 	final RequestCallback callback;
 
-	CallbackRunnable(ApiClient client, String URL, HashMap params, HashMap headers, RequestCallback callback) {
+	CallbackRunnable(ApiClient client, String url, HashMap params, HashMap headers, RequestCallback callback) {
 		this.client = client;
-		this.URL = URL;
+		this.url = url;
 		this.params = params;
 		this.headers = headers;
 		this.callback = callback;
 	}
 
 	public void run() {
-		client.executeRequest(URL, params, headers, callback);
+		client.executeRequest(url, params, headers, callback);
 	}
 }

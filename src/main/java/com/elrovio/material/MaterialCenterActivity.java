@@ -208,7 +208,7 @@ public class MaterialCenterActivity extends BaseCloseActivity implements View.On
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The position indexes materials directly, so the list must match the adapter's rows.
-		FlurryLogger.logFilterEvent(this, ((Material)materials.get(position)).getName());
+		FlurryLogger.logMaterialClick(this, ((Material)materials.get(position)).getName());
 		Intent intent = new Intent(this, com.elrovio.material.MaterialDownloadActivity.class);
 		intent.putExtra("MATERIAL", (Serializable)materials.get(position));
 		intent.putExtra("GET_MATERIAL", getIntent().getBooleanExtra("GET_MATERIAL", false));

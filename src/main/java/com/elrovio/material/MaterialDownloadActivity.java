@@ -214,7 +214,7 @@ OnCameraFilterChangeListener{
 		switch(i) {
 	    
 	    case 1: 
-	        FlurryLogger.logSourceEvent(this, getString(R.string.flurry_value_03_unlock_facebook));
+	        FlurryLogger.logFacebookUnlock(this, getString(R.string.flurry_value_03_unlock_facebook));
 	        AppHelper.showMessageDialog(this, null, getString(R.string.share_on_facebook), getString(R.string.share), new ConfirmClickListener(this), null, true, R.style.dialogWindowAnim);
 	        return;
 	    
@@ -223,12 +223,12 @@ OnCameraFilterChangeListener{
 	        return;
 	    
 	    case 3: 
-	        FlurryLogger.logNameEvent(this, getString(R.string.flurry_value_03_unlock_wechat));
+	        FlurryLogger.logWeChatUnlock(this, getString(R.string.flurry_value_03_unlock_wechat));
 	        AppHelper.showMessageDialog(this, null, getString(R.string.share_on_wechat), getString(R.string.share), new ShareClickListener(this), null, true, R.style.dialogWindowAnim);
 	        return;
 	    
 	    case 4: 
-	        FlurryLogger.logSourceEvent(this, getString(R.string.flurry_value_03_unlock_instagram));
+	        FlurryLogger.logFacebookUnlock(this, getString(R.string.flurry_value_03_unlock_instagram));
 	        AppHelper.showMessageDialog(this, null, getString(R.string.share_on_instagram), getString(R.string.i_know), null, null, true, R.style.dialogWindowAnim);
 	        return;
 	    
@@ -312,7 +312,7 @@ OnCameraFilterChangeListener{
         request.message = message;
         weixinApi.sendReq(request);
         pendingShare = true;
-        FlurryLogger.logNameEvent(this, getString(R.string.flurry_value_03_unlock_wechat_s));
+        FlurryLogger.logWeChatUnlock(this, getString(R.string.flurry_value_03_unlock_wechat_s));
 	}
 	
 	/**
@@ -394,7 +394,7 @@ OnCameraFilterChangeListener{
 				    if (getIntent().getBooleanExtra("GET_MATERIAL", false)) {
 					    finishWithResult(false);
 				    } else {
-					    FlurryLogger.logFolderEvent(this, material.getName());
+					    FlurryLogger.logMaterialUse(this, material.getName());
 					    startActivityForResult(new Intent(this, AlbumActivity.class), 0x109);
 					    overridePendingTransition(R.anim.push_down_in, R.anim.push_invariant);
 				    }

@@ -25,7 +25,7 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 			// The Weixin app name is filled into the "uninstalled" message format.
 			ToastUtils.showToastText(activity, String.format(activity.getString(R.string.common_share_weixin_uninstalled),
 					activity.getString(R.string.common_weixin)));
-			FlurryLogger.logNameEvent(activity, activity.getString(R.string.flurry_material_center_share_to_weixin_failed));
+			FlurryLogger.logWeChatUnlock(activity, activity.getString(R.string.flurry_material_center_share_to_weixin_failed));
 		}
 	}
 }

@@ -35,7 +35,7 @@ class ShareRequestCallback implements Request.Callback {
 		// as it was.
 		if (response.getError() == null) {
 			activity.onUnlockedByShare();
-			FlurryLogger.logSourceEvent(activity, activity.getString(R.string.flurry_material_center_share_to_facebook_success));
+			FlurryLogger.logFacebookUnlock(activity, activity.getString(R.string.flurry_material_center_share_to_facebook_success));
 		}
 	}
 }

@@ -60,9 +60,9 @@ public class FlurryLogger {
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_01_camera_data), params);
 	}
 
-	public static void logPathEvent(Context context, String eventId) {
+	public static void logFilterType(Context context, String materialName) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(R.string.flurry_params_filter_type), eventId);
+		param.put(context.getString(R.string.flurry_params_filter_type), materialName);
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_02_filter_type), param);
 	}
 
@@ -86,8 +86,8 @@ public class FlurryLogger {
 		FlurryAgent.logEvent(eventId, param);
 	}
 
-	public static void logRatioEvent(Context context, String eventId,
-			String key, int progress) {
+	public static void logEditFilter(Context context, String materialName,
+			String filterName, int progress) {
 		// Progress is bucketed into tenths. Boundaries go to the lower bucket: 10 gives 0.1, 15
 		// gives 0.2. Out-of-range values keep 0.1.
 		float ratio = 0.1f;
@@ -99,8 +99,8 @@ public class FlurryLogger {
 		}
 		Map<String, String> param = new HashMap<String, String>(1);
 		// The float is appended directly, so values like 0.3 may print as 0.30000001.
-		param.put(key, context.getString(R.string.flurry_value_020602) + ratio);
-		FlurryAgent.logEvent(context.getString(R.string.flurry_group_02_edit_filter) + eventId, param);
+		param.put(filterName, context.getString(R.string.flurry_value_020602) + ratio);
+		FlurryAgent.logEvent(context.getString(R.string.flurry_group_02_edit_filter) + materialName, param);
 
 	}
 
@@ -152,10 +152,10 @@ public class FlurryLogger {
 				param);
 	}
 
-	public static void logFilterEvent(Context context, String index) {
+	public static void logMaterialClick(Context context, String materialName) {
 		Map<String, String> param = new HashMap<String, String>(1);
 		param.put(context.getString(R.string.flurry_params_03_material_click),
-				context.getString(R.string.flurry_value_03_material_name) + index);
+				context.getString(R.string.flurry_value_03_material_name) + materialName);
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_click), param);
 	}
 
@@ -166,10 +166,10 @@ public class FlurryLogger {
 		FlurryAgent.logEvent(eventId, param);
 	}
 
-	public static void logFolderEvent(Context context, String folderName) {
+	public static void logMaterialUse(Context context, String materialName) {
 		Map<String, String> param = new HashMap<String, String>(1);
 		param.put(context.getString(R.string.flurry_params_03_material_use),
-				context.getString(R.string.flurry_value_03_material_name) + folderName);
+				context.getString(R.string.flurry_value_03_material_name) + materialName);
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_use), param);
 	}
 
@@ -181,7 +181,7 @@ public class FlurryLogger {
 		FlurryAgent.logEvent(eventId, param);
 	}
 
-	public static void logNameEvent(Context context, String name) {
+	public static void logWeChatUnlock(Context context, String name) {
 		Map<String, String> param = new HashMap<String, String>(1);
 		param.put(context.getString(R.string.flurry_params_03_unlock_wechat), name);
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_unlock), param);
@@ -194,15 +194,15 @@ public class FlurryLogger {
 		FlurryAgent.logEvent(eventId, param);
 	}
 
-	public static void logSourceEvent(Context context, String source) {
+	public static void logFacebookUnlock(Context context, String source) {
 		Map<String, String> param = new HashMap<String, String>(1);
 		param.put(context.getString(R.string.flurry_params_03_unlock_facebook), source);
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_03_material_unlock), param);
 	}
 
-	public static void logOpenEvent(Context context, String eventId) {
+	public static void logCameraFilter(Context context, String filterName) {
 		Map<String, String> param = new HashMap<String, String>(1);
-		param.put(context.getString(R.string.flurry_params_01_camera_filter), eventId);
+		param.put(context.getString(R.string.flurry_params_01_camera_filter), filterName);
 		FlurryAgent.logEvent(context.getString(R.string.flurry_group_01_camera_filter), param);
 	}
 }

@@ -40,7 +40,7 @@ class MaterialSelectionListener implements MaterialSelectCallback {
             return;
         }
 
-        FlurryLogger.logPathEvent(fragment.getActivity(), m.getName());
+        FlurryLogger.logFilterType(fragment.getActivity(), m.getName());
 
         int filterIndex = -1;
         if (fragment.lastMaterialIndex != position) {

@@ -36,9 +36,9 @@ public class AlbumListFragment extends RefreshFragment implements AbsListView.On
 	@Override
 	protected void refreshIfModified() {
 		try {
-			int groudCount = albums.size();
+			int albumCount = albums.size();
 			boolean changed = false;
-			for (int i = 0; i < groudCount; i++) {
+			for (int i = 0; i < albumCount; i++) {
 				if (((AlbumInfo) albums.get(i)).getFolder() == null) {
 					if (((AlbumInfo) albums.get(i)).getFirstImagePath() == null)
 						continue;

@@ -29,13 +29,13 @@ class PhotoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(View view, int position) {
 
-        ImageView imageview = new ImageView(owner.getActivity());
-        imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageView imageView = new ImageView(owner.getActivity());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// Tapping a photo toggles the bars.
-		imageview.setOnClickListener(owner.clickListener);
-        ThreadUtils.runInBackground(new LoadBitmapRunnable(this, position, imageview));
-        ((ViewPager) view).addView(imageview);
-        return imageview;
+		imageView.setOnClickListener(owner.clickListener);
+        ThreadUtils.runInBackground(new LoadBitmapRunnable(this, position, imageView));
+        ((ViewPager) view).addView(imageView);
+        return imageView;
 	}
 	
 	@Override

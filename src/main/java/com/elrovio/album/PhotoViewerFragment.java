@@ -95,24 +95,24 @@ public class PhotoViewerFragment extends Fragment implements ViewPager.OnPageCha
 	 */
 	final void loadPhotos() {
 		
-		int i = ScreenUtils.getScreenHeight(getActivity());
-		int j = ScreenUtils.getScreenWidth(getActivity());
+		int screenHeight = ScreenUtils.getScreenHeight(getActivity());
+		int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 		// Longest screen side, the decode bound for full photos.
-		maxSize = i <= j ? j : i;
+		maxSize = screenHeight <= screenWidth ? screenWidth : screenHeight;
 		
 		ProgressDialog dialog = new ProgressDialog(getActivity());
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		dialog.setMessage(getString(R.string.load));
 		dialog.show();
-		TextView textview = (TextView) dialog.findViewById(android.R.id.message);
-		textview.setTextColor(getResources().getColor(android.R.color.black));
+		TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+		messageView.setTextColor(getResources().getColor(android.R.color.black));
 		
 		photos.clear();
-		PhotoPagerAdapter photopageradapter = new PhotoPagerAdapter(this);
-		viewPager.setAdapter(photopageradapter);
+		PhotoPagerAdapter adapter = new PhotoPagerAdapter(this);
+		viewPager.setAdapter(adapter);
 		
-		ThreadUtils.runInBackground(new LoadPhotosRunnable(this, dialog, photopageradapter));
+		ThreadUtils.runInBackground(new LoadPhotosRunnable(this, dialog, adapter));
 	}
 	
 	/**

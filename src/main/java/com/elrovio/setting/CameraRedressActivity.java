@@ -165,8 +165,8 @@ public class CameraRedressActivity extends BaseCameraActivity implements View.On
 	protected Bitmap[] decodeRotations(byte[] data) {
 		try {
 			Bitmap[] result = new Bitmap[4];
-			int s = PictureSettings.getMaxPixels(this);
-			result[0] = BitmapUtils.decodeSampled(data, s, s);
+			int maxPixels = PictureSettings.getMaxPixels(this);
+			result[0] = BitmapUtils.decodeSampled(data, maxPixels, maxPixels);
 			result[1] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 90, false);
 			result[2] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 180, false);
 			result[3] = BitmapUtils.transform(result[0], 1.0F, 1.0F, 270, false);
